@@ -1,0 +1,41 @@
+package com.lw.commonsdk.utils;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.entities.BaseResponseEntity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class ManualBloodOxygenDeleteObserver implements Observer<BaseResponseEntity> {
+
+    private final SyncDataUtil syncDataUtil;
+
+    ManualBloodOxygenDeleteObserver(SyncDataUtil syncDataUtil) {
+        this.syncDataUtil = syncDataUtil;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(BaseResponseEntity t) {
+        // A 200 code or a non-empty access token counts as success. Anything else goes to onError,
+        // which takes no action, so the failure ends there.
+        if (t.getCode() == 200 || !StringUtils.isEmpty(t.getAccess_token())) {
+            LogUtils.d("手动血氧数据删除成功");
+        } else {
+            onError(new Exception(t.getMsg()));
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}
