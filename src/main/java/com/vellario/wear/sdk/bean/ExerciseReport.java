@@ -1,0 +1,154 @@
+package com.vellario.wear.sdk.bean;
+
+import java.util.List;
+
+/**
+ * The summary of one exercise, reply 8115. Times in UTC seconds, durations in seconds.
+ */
+public class ExerciseReport {
+
+    private int utcTime;
+    private int bodyVersion;
+    private int beginTime;
+    private int endTime;
+    private int totalTime;
+    private int totalStep;
+    private int totalCalorie;
+    private int totalDistance;
+    private int totalTrackDistance;
+    private int model;
+    private int highHR;
+    private int lowHR;
+    private int avgHR;
+    private int maxStride;
+    private int avgStride;
+    private int sportCount;
+    private float maxSpeed;
+    private float avgSpeed;
+    private int notTrackAvgSpeed;
+    private int hasTrackAvgSpeed;
+    private int repeatSportWeek;
+    private int swingNumber;
+    private List<ExerciseReportDetail> details;
+    private int warmUpEsTime;
+    private int fatBurningTime;
+    private int aerobicEnduranceTime;
+    private int highAerobicEnduranceTime;
+    private int anaerobicTime;
+
+    public int getUtcTime() {
+        return utcTime;
+    }
+
+    public void setUtcTime(int utcTime) {
+        this.utcTime = utcTime;
+    }
+
+    public void setBodyVersion(int bodyVersion) {
+        this.bodyVersion = bodyVersion;
+    }
+
+    public void setBeginTime(int beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
+    }
+
+    public void setTotalStep(int totalStep) {
+        this.totalStep = totalStep;
+    }
+
+    public void setTotalCalorie(int totalCalorie) {
+        this.totalCalorie = totalCalorie;
+    }
+
+    public void setTotalDistance(int totalDistance) {
+        this.totalDistance = totalDistance;
+    }
+
+    public void setTotalTrackDistance(int totalTrackDistance) {
+        this.totalTrackDistance = totalTrackDistance;
+    }
+
+    public void setModel(int model) {
+        this.model = model;
+    }
+
+    public void setHighHR(int highHR) {
+        this.highHR = highHR;
+    }
+
+    public void setLowHR(int lowHR) {
+        this.lowHR = lowHR;
+    }
+
+    public void setAvgHR(int avgHR) {
+        this.avgHR = avgHR;
+    }
+
+    public void setMaxStride(int maxStride) {
+        this.maxStride = maxStride;
+    }
+
+    public void setAvgStride(int avgStride) {
+        this.avgStride = avgStride;
+    }
+
+    public void setSportCount(int sportCount) {
+        this.sportCount = sportCount;
+    }
+
+    public void setMaxSpeed(float maxSpeed) {
+        this.maxSpeed = maxSpeed;
+    }
+
+    public void setAvgSpeed(float avgSpeed) {
+        this.avgSpeed = avgSpeed;
+    }
+
+    public void setNotTrackAvgSpeed(int notTrackAvgSpeed) {
+        this.notTrackAvgSpeed = notTrackAvgSpeed;
+    }
+
+    public void setHasTrackAvgSpeed(int hasTrackAvgSpeed) {
+        this.hasTrackAvgSpeed = hasTrackAvgSpeed;
+    }
+
+    public void setRepeatSportWeek(int repeatSportWeek) {
+        this.repeatSportWeek = repeatSportWeek;
+    }
+
+    public void setSwingNumber(int swingNumber) {
+        this.swingNumber = swingNumber;
+    }
+
+    public void setDetails(List<ExerciseReportDetail> details) {
+        this.details = details;
+    }
+
+    public void setWarmUpEsTime(int warmUpEsTime) {
+        this.warmUpEsTime = warmUpEsTime;
+    }
+
+    public void setFatBurningTime(int fatBurningTime) {
+        this.fatBurningTime = fatBurningTime;
+    }
+
+    public void setAerobicEnduranceTime(int aerobicEnduranceTime) {
+        this.aerobicEnduranceTime = aerobicEnduranceTime;
+    }
+
+    public void setHighAerobicEnduranceTime(int highAerobicEnduranceTime) {
+        this.highAerobicEnduranceTime = highAerobicEnduranceTime;
+    }
+
+    public void setAnaerobicTime(int anaerobicTime) {
+        this.anaerobicTime = anaerobicTime;
+    }
+}
