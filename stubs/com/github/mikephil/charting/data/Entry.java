@@ -1,0 +1,31 @@
+// Stand-in for MPAndroidChart's Entry: one x/y value of a chart.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float mX;
+    private final float mY;
+
+    public Entry(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+
+    /** Lowest value the entry reaches on the y axis. */
+    float getLowest() {
+        return mY;
+    }
+
+    /** Highest value the entry reaches on the y axis. */
+    float getHighest() {
+        return mY;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Google Fit's DataSource: where a stream of data points comes from.
+package com.google.android.gms.fitness.data;
+
+import android.content.Context;
+
+public class DataSource {
+
+    public static final int TYPE_RAW = 0;
+
+    private final String mPackageName;
+    private final DataType mDataType;
+    private final String mStreamName;
+    private final int mType;
+
+    private DataSource(Builder builder) {
+        mPackageName = builder.mPackageName;
+        mDataType = builder.mDataType;
+        mStreamName = builder.mStreamName;
+        mType = builder.mType;
+    }
+
+    public static class Builder {
+        private String mPackageName = "";
+        private DataType mDataType;
+        private String mStreamName = "";
+        private int mType;
+
+        public Builder setAppPackageName(Context context) {
+            mPackageName = context.getPackageName();
+            return this;
+        }
+
+        public Builder setDataType(DataType dataType) {
+            mDataType = dataType;
+            return this;
+        }
+
+        public Builder setStreamName(String streamName) {
+            mStreamName = streamName;
+            return this;
+        }
+
+        public Builder setType(int type) {
+            mType = type;
+            return this;
+        }
+
+        public DataSource build() {
+            return new DataSource(this);
+        }
+    }
+}
