@@ -5,6 +5,7 @@ import com.lw.commonsdk.data.interceptors.CommonParameterInterceptor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -28,6 +29,12 @@ public class RemoteDataStore {
      * 写入Socket最大等待时间
      */
     private static final int WRITE_TIMEOUT = 60;
+
+    /**
+     * The one setting that points the app at another server: a system property holding its
+     * address, e.g. http://127.0.0.1:8090. Unset, every address keeps its given host.
+     */
+    public static final String SERVER_PROPERTY = "linwear.server";
 
     /**
      * Created on the first getInstance call. The constructor stores it as a side effect and the
@@ -74,8 +81,25 @@ public class RemoteDataStore {
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(32, 5L, TimeUnit.MINUTES))
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(HttpUrl.get(redirect(chain.request().url().toString()))).build()))
                 .addInterceptor(new CommonParameterInterceptor())
                 .addNetworkInterceptor(levelInterceptor)
                 .build();
+    }
+
+    /**
+     * Returns the address with its scheme, host and port replaced by those of the server named in
+     * SERVER_PROPERTY, or unchanged when the property is unset. Absolute addresses (downloads,
+     * pages, third-party logins) go through here as well as the base URL.
+     */
+    public static String redirect(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl target = server == null ? null : HttpUrl.parse(server);
+        HttpUrl source = HttpUrl.parse(url);
+        if (target == null || source == null) {
+            return url;
+        }
+        return source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 }

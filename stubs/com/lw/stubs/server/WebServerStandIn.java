@@ -1,0 +1,436 @@
+// Stand-in for the app's web server (WebApi, the pages it links and the WeChat OAuth endpoints it calls), served on loopback.
+package com.lw.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Keeps accounts, the captchas it issued, tokens, profiles and the data uploaded per user, all in
+ * memory, and answers in the JSON envelope the entities read: {"code":200,"msg":..,"data":..}.
+ * A captcha is not mailed: it is printed and kept in {@link #lastCaptcha(String)}.
+ * RemoteDataStore sends every request here when the system property {@link #PROPERTY} holds this
+ * server's address ({@link #startOnLoopback(int)} sets it).
+ */
+public class WebServerStandIn {
+
+    public static final String PROPERTY = "linwear.server";
+
+    private static final int OK = 200;
+    private static final int BAD_REQUEST = 400;
+    private static final int UNAUTHORIZED = 401;
+    private static final int WRONG_PASSWORD = 403;
+    private static final int UNKNOWN_ACCOUNT = 404;
+    private static final int ACCOUNT_EXISTS = 409;
+
+    private static WebServerStandIn sRunning;
+
+    private final Gson mGson = new Gson();
+    private final SecureRandom mRandom = new SecureRandom();
+    private final HttpServer mServer;
+
+    /** Accounts by user name; third-party accounts by "thirdType:userIdentify". */
+    private final Map<String, Account> mAccounts = new HashMap<>();
+    private final Map<String, Account> mTokens = new HashMap<>();
+    private final Map<String, String> mCaptchas = new HashMap<>();
+    /** WeChat authorization codes and access tokens, each to the openid they stand for. */
+    private final Map<String, String> mWeChatTokens = new HashMap<>();
+    private int mNextUserId = 10001;
+
+    private static class Account {
+        String userId;
+        String username;
+        String password;
+        String nickname = "";
+        String avatars = "";
+        long birthday;
+        int sex;
+        int stature;
+        double weight;
+        int isGuide = 1;
+        /** Uploaded records by data kind (the last path segment of upload/download). */
+        final Map<String, List<JsonElement>> data = new HashMap<>();
+    }
+
+    private WebServerStandIn(int port) throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (RuntimeException e) {
+                send(exchange, 500, "application/json", envelope(500, String.valueOf(e), null));
+            } finally {
+                exchange.close();
+            }
+        });
+        mServer.start();
+    }
+
+    /**
+     * Starts the server once per process on 127.0.0.1 (port 0 picks a free one) and points the
+     * app at it through the system property. Later calls return the running server.
+     */
+    public static synchronized WebServerStandIn startOnLoopback(int port) throws IOException {
+        if (sRunning == null) {
+            sRunning = new WebServerStandIn(port);
+            System.setProperty(PROPERTY, sRunning.url());
+        }
+        return sRunning;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    /** The last captcha issued for an account, or null: what the mail would have carried. */
+    public synchronized String lastCaptcha(String account) {
+        return mCaptchas.get(account);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        System.out.println("Web server stand-in at " + startOnLoopback(port).url());
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath();
+        Map<String, String> query = parseQuery(uri.getRawQuery());
+        JsonObject body = readBody(exchange);
+        Account caller = mTokens.get(exchange.getRequestHeaders().getFirst("x-token"));
+
+        if (path.startsWith("/manual/")) {
+            String page = "<html><body><h1>" + path.substring("/manual/".length()) + "</h1>"
+                    + "<p>" + query + "</p></body></html>";
+            send(exchange, OK, "text/html; charset=utf-8", page);
+            return;
+        }
+        String answer;
+        switch (path) {
+            case "/api/v2/user/register":
+                answer = register(body, false);
+                break;
+            case "/api/v2/user/registerExt":
+                answer = register(body, true);
+                break;
+            case "/api/v2/user/login":
+                answer = login(body);
+                break;
+            case "/api/v2/user/thirdLogin":
+                answer = thirdLogin(body);
+                break;
+            case "/api/v2/user/sendCaptcha":
+                answer = sendCaptcha(body);
+                break;
+            case "/api/v2/user/checkCaptcha":
+                answer = checkCaptcha(body);
+                break;
+            case "/api/v2/user/forgetPwd":
+                answer = forgetPassword(body);
+                break;
+            case "/api/v2/user/checkPwd":
+                answer = checkPassword(body);
+                break;
+            case "/api/v2/user/profile/update":
+                answer = updateProfile(caller, body);
+                break;
+            case "/api/v2/token/refresh":
+                answer = refreshToken(body);
+                break;
+            case "/sns/oauth2/access_token":
+                answer = weChatAccessToken(query);
+                break;
+            case "/sns/userinfo":
+                answer = weChatUserInfo(query);
+                break;
+            default:
+                if (path.startsWith("/api/v2/watch/data/upload/")) {
+                    answer = upload(caller, path.substring(path.lastIndexOf('/') + 1), body);
+                } else if (path.startsWith("/api/v2/watch/data/download/")) {
+                    answer = download(caller, path.substring(path.lastIndexOf('/') + 1));
+                } else {
+                    send(exchange, 404, "application/json", envelope(404, "no such endpoint: " + path, null));
+                    return;
+                }
+        }
+        send(exchange, OK, "application/json", answer);
+    }
+
+    private String register(JsonObject body, boolean withCaptcha) {
+        String username = string(body, "username");
+        String password = string(body, "password");
+        if (username.isEmpty() || password.isEmpty()) {
+            return envelope(BAD_REQUEST, "account and password are required", null);
+        }
+        if (mAccounts.containsKey(username)) {
+            return envelope(ACCOUNT_EXISTS, "this account is already registered", null);
+        }
+        if (withCaptcha && !captchaMatches(username, string(body, "captcha"))) {
+            return envelope(BAD_REQUEST, "the verification code is wrong", null);
+        }
+        mCaptchas.remove(username);
+        Account account = newAccount(username);
+        account.password = password;
+        return envelope(OK, "success", userInfo(account, withCaptcha ? newToken(account) : ""));
+    }
+
+    private String login(JsonObject body) {
+        Account account = mAccounts.get(string(body, "username"));
+        if (account == null || account.password == null) {
+            return envelope(UNKNOWN_ACCOUNT, "this account is not registered", null);
+        }
+        if (!account.password.equals(string(body, "password"))) {
+            return envelope(WRONG_PASSWORD, "the password is wrong", null);
+        }
+        return envelope(OK, "success", userInfo(account, newToken(account)));
+    }
+
+    private String thirdLogin(JsonObject body) {
+        String identify = string(body, "userIdentify");
+        if (identify.isEmpty()) {
+            return envelope(BAD_REQUEST, "userIdentify is required", null);
+        }
+        String key = string(body, "thirdType") + ":" + identify;
+        Account account = mAccounts.get(key);
+        if (account == null) {
+            account = newAccount(key);
+            account.nickname = string(body, "nickname");
+        }
+        return envelope(OK, "success", userInfo(account, newToken(account)));
+    }
+
+    private String sendCaptcha(JsonObject body) {
+        String username = string(body, "username");
+        if (username.isEmpty()) {
+            return envelope(BAD_REQUEST, "account is required", null);
+        }
+        // msgType 1 resets the password of an existing account, any other type registers one
+        boolean forReset = "1".equals(string(body, "msgType"));
+        if (forReset && !mAccounts.containsKey(username)) {
+            return envelope(UNKNOWN_ACCOUNT, "this account is not registered", null);
+        }
+        if (!forReset && mAccounts.containsKey(username)) {
+            return envelope(ACCOUNT_EXISTS, "this account is already registered", null);
+        }
+        String captcha = String.format("%06d", mRandom.nextInt(1000000));
+        mCaptchas.put(username, captcha);
+        System.out.println("Web server stand-in: captcha for " + username + " is " + captcha);
+        return envelope(OK, "success", null);
+    }
+
+    private String checkCaptcha(JsonObject body) {
+        if (!captchaMatches(string(body, "username"), string(body, "captcha"))) {
+            return envelope(BAD_REQUEST, "the verification code is wrong", null);
+        }
+        return envelope(OK, "success", null);
+    }
+
+    private String forgetPassword(JsonObject body) {
+        String username = string(body, "username");
+        Account account = mAccounts.get(username);
+        if (account == null) {
+            return envelope(UNKNOWN_ACCOUNT, "this account is not registered", null);
+        }
+        if (!captchaMatches(username, string(body, "captcha"))) {
+            return envelope(BAD_REQUEST, "the verification code is wrong", null);
+        }
+        mCaptchas.remove(username);
+        account.password = string(body, "password");
+        // tokens issued before the change no longer count
+        mTokens.values().removeIf(owner -> owner == account);
+        return envelope(OK, "success", null);
+    }
+
+    private String checkPassword(JsonObject body) {
+        Account account = mAccounts.get(string(body, "username"));
+        if (account == null || account.password == null || !account.password.equals(string(body, "password"))) {
+            return envelope(WRONG_PASSWORD, "the password is wrong", null);
+        }
+        return envelope(OK, "success", null);
+    }
+
+    private String updateProfile(Account account, JsonObject body) {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        account.avatars = string(body, "avatars");
+        account.nickname = string(body, "nickname");
+        account.birthday = body.has("birthday") ? body.get("birthday").getAsLong() : account.birthday;
+        account.sex = body.has("sex") ? body.get("sex").getAsInt() : account.sex;
+        account.stature = body.has("stature") ? body.get("stature").getAsInt() : account.stature;
+        account.weight = body.has("weight") ? body.get("weight").getAsDouble() : account.weight;
+        account.isGuide = 0;
+        return envelope(OK, "success", null);
+    }
+
+    private String refreshToken(JsonObject body) {
+        Account account = mTokens.get(string(body, "xtoken"));
+        if (account == null || !account.userId.equals(string(body, "userIdentify"))) {
+            return envelope(UNAUTHORIZED, "the token is not valid", null);
+        }
+        mTokens.remove(string(body, "xtoken"));
+        return envelope(OK, "success", userInfo(account, newToken(account)));
+    }
+
+    private String upload(Account account, String kind, JsonObject body) {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        JsonArray records = body.has("dataList") ? body.getAsJsonArray("dataList") : new JsonArray();
+        List<JsonElement> stored = account.data.computeIfAbsent(kind, k -> new ArrayList<>());
+        records.forEach(stored::add);
+        JsonObject data = new JsonObject();
+        // the data type of the batch is echoed, so the app can tell which table was synced
+        if (records.size() > 0 && records.get(0).getAsJsonObject().has("dataType")) {
+            data.add("dataType", records.get(0).getAsJsonObject().get("dataType"));
+        }
+        data.add("list", new JsonArray());
+        return envelope(OK, "success", data);
+    }
+
+    private String download(Account account, String kind) {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        JsonArray list = new JsonArray();
+        account.data.getOrDefault(kind, new ArrayList<>()).forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return envelope(OK, "success", data);
+    }
+
+    /** Any code is accepted: it stands for the user who authorized the app in WeChat. */
+    private String weChatAccessToken(Map<String, String> query) {
+        String code = query.getOrDefault("code", "");
+        JsonObject answer = new JsonObject();
+        if (code.isEmpty()) {
+            answer.addProperty("errcode", 40029);
+            answer.addProperty("errmsg", "invalid code");
+            return answer.toString();
+        }
+        String openid = "wx-" + code;
+        String accessToken = UUID.randomUUID().toString();
+        mWeChatTokens.put(accessToken, openid);
+        answer.addProperty("access_token", accessToken);
+        answer.addProperty("openid", openid);
+        answer.addProperty("unionid", openid);
+        answer.addProperty("expires_in", 7200);
+        return answer.toString();
+    }
+
+    private String weChatUserInfo(Map<String, String> query) {
+        String openid = mWeChatTokens.get(query.getOrDefault("access_token", ""));
+        JsonObject answer = new JsonObject();
+        if (openid == null || !openid.equals(query.get("openid"))) {
+            answer.addProperty("errcode", 40001);
+            answer.addProperty("errmsg", "invalid access_token");
+            return answer.toString();
+        }
+        answer.addProperty("openid", openid);
+        answer.addProperty("unionid", openid);
+        answer.addProperty("nickname", "WeChat " + openid.substring(3));
+        return answer.toString();
+    }
+
+    private boolean captchaMatches(String username, String captcha) {
+        String issued = mCaptchas.get(username);
+        return issued != null && issued.equals(captcha);
+    }
+
+    private Account newAccount(String key) {
+        Account account = new Account();
+        account.userId = String.valueOf(mNextUserId++);
+        account.username = key;
+        mAccounts.put(key, account);
+        return account;
+    }
+
+    private String newToken(Account account) {
+        String token = UUID.randomUUID().toString();
+        mTokens.put(token, account);
+        return token;
+    }
+
+    private JsonObject userInfo(Account account, String token) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.userId);
+        user.addProperty("username", account.username);
+        user.addProperty("nickname", account.nickname);
+        user.addProperty("avatars", account.avatars);
+        user.addProperty("token", token);
+        user.addProperty("birthday", account.birthday);
+        user.addProperty("sex", account.sex);
+        user.addProperty("stature", account.stature);
+        user.addProperty("weight", account.weight);
+        user.addProperty("isGuide", account.isGuide);
+        return user;
+    }
+
+    private String envelope(int code, String msg, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return mGson.toJson(answer);
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (!text.startsWith("{")) {
+                return new JsonObject();
+            }
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int split = pair.indexOf('=');
+            if (split > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, split), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(split + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
