@@ -213,6 +213,8 @@ public class WebServerStandIn {
         Account account = mAccounts.get(key);
         if (account == null) {
             account = newAccount(key);
+            // a third-party account has no account name of its own to log in with
+            account.username = "";
             account.nickname = string(body, "nickname");
         }
         return envelope(OK, "success", userInfo(account, newToken(account)));
