@@ -1,0 +1,228 @@
+package com.sysadex.wear.sdk.v2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.scan.ScanSettings;
+import com.sysadex.wear.sdk.v2.callback.BaseCmdResultListener;
+import com.sysadex.wear.sdk.v2.callback.BleConnectListener;
+import com.sysadex.wear.sdk.v2.callback.BleScanResultListener;
+import com.sysadex.wear.sdk.v2.config.BleComConfig;
+import com.sysadex.wear.sdk.v2.constant.FissionConstant;
+import com.sysadex.wear.sdk.v2.service.BleComService;
+import com.sysadex.wear.sdk.v2.utils.FissionLogUtils;
+import com.vellario.wear.sdk.parse.CMDHelper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Entry point of the watch SDK. It holds the RxBleClient and the command listeners, and binds
+ * BleComService, through which every connection and command goes.
+ */
+public class FissionSdkBleManage {
+
+    /**
+     * System property naming an RxBleClient subclass, with a constructor taking a Context, to use
+     * instead of the phone's Bluetooth. Unset, the real client is used.
+     */
+    public static final String BLE_CLIENT_PROPERTY = "fission.ble.client";
+
+    private static volatile FissionSdkBleManage fissionSdkBleManage;
+
+    private Context context;
+    private RxBleClient rxBleClient;
+    private BleComService bleComService;
+    private final List<BaseCmdResultListener> baseCmdResultListeners = new CopyOnWriteArrayList<>();
+    private boolean isDfu = false;
+    private String curMacAddress = "";
+    private Disposable scanDisposable;
+    /**
+     * A connect asked for before the service was bound; it runs once the service is there.
+     */
+    private Runnable pendingConnect;
+
+    private final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            bleComService = ((BleComService.LocalBinder) service).getService();
+            FissionLogUtils.d("wl", "BleComService bound");
+            if (pendingConnect != null) {
+                Runnable connect = pendingConnect;
+                pendingConnect = null;
+                connect.run();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            bleComService = null;
+        }
+    };
+
+    public static FissionSdkBleManage getInstance() {
+        if (fissionSdkBleManage == null) {
+            synchronized (FissionSdkBleManage.class) {
+                if (fissionSdkBleManage == null) {
+                    fissionSdkBleManage = new FissionSdkBleManage();
+                }
+            }
+        }
+        return fissionSdkBleManage;
+    }
+
+    /**
+     * Creates the BLE client and binds BleComService. Later calls for the same application do
+     * nothing.
+     */
+    public synchronized void initFissionSdk(Context context) {
+        if (this.context == context.getApplicationContext()) {
+            return;
+        }
+        this.context = context.getApplicationContext();
+        bleComService = null;
+        rxBleClient = createRxBleClient(this.context);
+        this.context.bindService(new Intent(this.context, BleComService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    private static RxBleClient createRxBleClient(Context context) {
+        String clientClass = System.getProperty(BLE_CLIENT_PROPERTY);
+        if (TextUtils.isEmpty(clientClass)) {
+            return RxBleClient.create(context);
+        }
+        try {
+            FissionLogUtils.d("wl", "BLE client: " + clientClass);
+            return (RxBleClient) Class.forName(clientClass).getConstructor(Context.class).newInstance(context);
+        } catch (Exception e) {
+            throw new IllegalStateException(BLE_CLIENT_PROPERTY + " names no usable client: " + clientClass, e);
+        }
+    }
+
+    /**
+     * Null before initFissionSdk.
+     */
+    public RxBleClient getRxBleClient() {
+        return rxBleClient;
+    }
+
+    public List<BaseCmdResultListener> getBaseCmdResultListeners() {
+        return baseCmdResultListeners;
+    }
+
+    public void addCmdResultListener(BaseCmdResultListener listener) {
+        if (listener != null && !baseCmdResultListeners.contains(listener)) {
+            baseCmdResultListeners.add(listener);
+        }
+    }
+
+    public void removeCmdResultListener(BaseCmdResultListener listener) {
+        baseCmdResultListeners.remove(listener);
+    }
+
+    /**
+     * While a firmware update runs, BleComService neither queues nor sends commands nor
+     * reconnects.
+     */
+    public boolean isDfu() {
+        return isDfu;
+    }
+
+    public void setDfu(boolean dfu) {
+        isDfu = dfu;
+    }
+
+    public String getCurMacAddress() {
+        return curMacAddress;
+    }
+
+    public void setCurMacAddress(String curMacAddress) {
+        this.curMacAddress = curMacAddress;
+    }
+
+    /**
+     * Scans until stopScanDevice; a scan already running is stopped first.
+     */
+    public void startScanDevice(BleScanResultListener listener) {
+        stopScanDevice();
+        scanDisposable = rxBleClient.scanBleDevices(new ScanSettings.Builder()
+                        .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                        .build())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::onScanResult, listener::onScanFailure);
+    }
+
+    public void stopScanDevice() {
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+            scanDisposable = null;
+        }
+    }
+
+    /**
+     * Connects and binds the device. With keep-alive on in the config, BleComService also starts
+     * its 30 s connection check.
+     */
+    public void connectBleDevice(String macAddress, BleComConfig bleComConfig, BleConnectListener listener) {
+        BleComConfig config = bleComConfig != null ? bleComConfig : new BleComConfig();
+        if (bleComService == null) {
+            pendingConnect = () -> connectBleDevice(macAddress, config, listener);
+            return;
+        }
+        stopScanDevice();
+        bleComService.connect(macAddress, config, config.isAutoReconnect(), listener);
+        if (config.isKeepAlive()) {
+            sendCheckAction(BleComService.startCheckAction);
+        }
+    }
+
+    /**
+     * Disconnects and forgets the device for reconnects; the watch keeps the bond.
+     */
+    public void disconnectBleDevice() {
+        pendingConnect = null;
+        if (bleComService != null) {
+            sendCheckAction(BleComService.stopCheckAction);
+            BleComService.triggerManualDisconnect(bleComService);
+        }
+    }
+
+    /**
+     * Tells the watch to drop the bond, then disconnects.
+     */
+    public void unbindDevice() {
+        pendingConnect = null;
+        if (bleComService != null) {
+            sendCheckAction(BleComService.stopCheckAction);
+            bleComService.unbindDevice();
+        }
+    }
+
+    public boolean isConnected() {
+        return bleComService != null && bleComService.isConnected();
+    }
+
+    /**
+     * The reply arrives at FissionAtCmdResultListener.getDeviceBattery.
+     */
+    public void getDeviceBattery() {
+        sendAtCommand("GBS", CMDHelper.getDeviceBatteryBytes());
+    }
+
+    private void sendAtCommand(String cmdId, byte[] cmd) {
+        if (bleComService != null) {
+            bleComService.addBleCmdTask(cmdId, cmd, FissionConstant.AT_CMD);
+        }
+    }
+
+    private void sendCheckAction(String action) {
+        context.startService(new Intent(context, BleComService.class).setAction(action));
+    }
+}

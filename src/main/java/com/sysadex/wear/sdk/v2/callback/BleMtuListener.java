@@ -1,0 +1,6 @@
+package com.sysadex.wear.sdk.v2.callback;
+
+public interface BleMtuListener {
+
+    void onMtuReceived(int mtu);
+}

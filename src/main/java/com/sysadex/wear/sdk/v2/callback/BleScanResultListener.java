@@ -1,0 +1,13 @@
+package com.sysadex.wear.sdk.v2.callback;
+
+import com.polidea.rxandroidble2.scan.ScanResult;
+
+/**
+ * Devices found by FissionSdkBleManage.startScanDevice.
+ */
+public interface BleScanResultListener {
+
+    void onScanResult(ScanResult scanResult);
+
+    void onScanFailure(Throwable throwable);
+}
