@@ -57,6 +57,13 @@ public class CMDHelper {
     }
 
     /**
+     * Asks the device for its battery level and charging state.
+     */
+    public static byte[] getDeviceBatteryBytes() {
+        return atCommand("GBS?");
+    }
+
+    /**
      * The request id a reply answers: the reply id without its top bit, in upper case, so "8110"
      * gives "0110" and "93f0" gives "13F0". Ids without the bit, like the status "4000", stay.
      */

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.sysadex.wear.sdk.v2.bean.DeviceBattery;
 import com.sysadex.wear.sdk.v2.callback.BleConnectListener;
@@ -23,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
  * Connects the watch stand-in through FissionSdkBleManage and BleComService, as the app does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FissionSdkBleManageTest {
 
     private static final String WATCH_MAC = "C0:FF:EE:00:00:01";
@@ -63,7 +64,7 @@ public class FissionSdkBleManageTest {
     @Before
     public void connectWatch() throws Exception {
         System.setProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY, "com.lw.stubs.watch.WatchStandInClient");
-        Application application = ApplicationProvider.getApplicationContext();
+        Application application = RuntimeEnvironment.getApplication();
         bleComService = Robolectric.buildService(BleComService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, BleComService.class), bleComService.onBind(null));
