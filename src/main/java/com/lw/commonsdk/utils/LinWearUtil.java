@@ -9,6 +9,10 @@ import android.net.Uri;
 import android.os.PowerManager;
 
 import com.lw.commonsdk.C;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.NotificationEntity;
+import com.lw.commonsdk.gen.SportTargetEntity;
+import com.lw.commonsdk.gen.SportTargetEntityDao;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -179,6 +183,37 @@ public class LinWearUtil {
             }
         }
         return count == 0 ? 0 : sum / count;
+    }
+
+    /**
+     * Whether the reminder switch of the notification type with this id is on. The package is the
+     * one the notification came from; the caller matches it to the type.
+     */
+    public static boolean isNotification(long id, String packageName) {
+        NotificationEntity entity = DbManager.getDaoSession().getNotificationEntityDao().load(id);
+        return entity != null && entity.getOpen();
+    }
+
+    /**
+     * The sport target in force at the time: the last one set at or before it, or, when none was
+     * stored, the targets kept in preferences.
+     */
+    public static SportTargetEntity getSportTarget(long time) {
+        List<SportTargetEntity> list = DbManager.getDaoSession().getSportTargetEntityDao().queryBuilder()
+                .where(SportTargetEntityDao.Properties.Time.le(time))
+                .orderDesc(SportTargetEntityDao.Properties.Time)
+                .limit(1)
+                .list();
+        if (!list.isEmpty()) {
+            return list.get(0);
+        }
+        SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
+        SportTargetEntity entity = new SportTargetEntity();
+        entity.setTime(time);
+        entity.setTargetSteps(preferences.getUserFlagStep());
+        entity.setTargetDistance(preferences.getUserFlagDistance() * 10);
+        entity.setTargetCalories(preferences.getUserFlagCal());
+        return entity;
     }
 
     /**

@@ -271,6 +271,10 @@ public class SharedPreferencesUtil {
         return getSharedPreferences().getString(KEY_LABEL_DISTANCE, "km");
     }
 
+    public void setLabelDistance(String labelDistance) {
+        getSharedPreferences().edit().putString(KEY_LABEL_DISTANCE, labelDistance).apply();
+    }
+
     public boolean isCentigradeUnit() {
         return getSharedPreferences().getBoolean(KEY_CENTIGRADE_UNIT, true);
     }
@@ -622,5 +626,9 @@ public class SharedPreferencesUtil {
             getSharedPreferences().edit().putString(KEY_UUID, uuid).apply();
         }
         return uuid;
+    }
+
+    public void setUUID(String uuid) {
+        getSharedPreferences().edit().putString(KEY_UUID, uuid).apply();
     }
 }
