@@ -253,6 +253,10 @@ public class SharedPreferencesUtil {
         return getSharedPreferences().getBoolean(KEY_USER_GUIDE, false);
     }
 
+    public void setUserGuide(boolean userGuide) {
+        getSharedPreferences().edit().putBoolean(KEY_USER_GUIDE, userGuide).apply();
+    }
+
     /**
      * Weight unit label, "kg" or "lb".
      */

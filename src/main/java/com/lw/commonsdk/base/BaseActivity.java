@@ -1,0 +1,90 @@
+package com.lw.commonsdk.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lw.commonsdk.utils.StatusBarUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+
+/**
+ * The base of every screen: sets the status bar, shows the screen's layout (under its title layout
+ * when it has one), binds its views, registers it on the EventBus when it asks to, then hands over
+ * to {@link #initialize(Bundle)}.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected abstract int getLayoutID();
+
+    protected abstract void initialize(Bundle savedInstanceState);
+
+    /**
+     * A title bar layout shown above the screen's layout; 0 for none.
+     */
+    protected int getTitleLayoutRes() {
+        return 0;
+    }
+
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    protected void initStatusBar() {
+        StatusBarUtil.setStatusColor(this, Color.WHITE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        if (getTitleLayoutRes() != 0) {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            inflater.inflate(getTitleLayoutRes(), root, true);
+            View content = inflater.inflate(getLayoutID(), root, false);
+            root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            setContentView(root);
+        } else {
+            setContentView(getLayoutID());
+        }
+        ButterKnife.bind(this);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initialize(savedInstanceState);
+    }
+
+    protected void startActivityAndFinish(Intent intent) {
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Hides the soft keyboard of the focused view.
+     */
+    protected void hideInput() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

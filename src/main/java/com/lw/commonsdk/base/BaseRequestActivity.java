@@ -1,0 +1,83 @@
+package com.lw.commonsdk.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lw.commonsdk.contracts.RequestContract;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * A screen with a presenter: the presenter of the type the subclass names is made before the
+ * screen is initialised, with the screen as its view. The states of its requests are shown by the
+ * request view the subclass creates.
+ */
+public abstract class BaseRequestActivity<P extends RequestContract.Presenter> extends BaseActivity implements RequestContract.View {
+    protected P mRequestPresenter;
+    protected RequestContract.View mRequestView;
+    protected Context mContext;
+
+    /**
+     * The view that shows the state of the presenter's requests; null shows none.
+     */
+    protected RequestContract.View createRequestView() {
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
+        mRequestPresenter = createPresenter(getClass());
+        mRequestPresenter.mView = this;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        mRequestView = createRequestView();
+    }
+
+    @Override
+    public void loading() {
+        if (mRequestView != null) mRequestView.loading();
+    }
+
+    @Override
+    public void complete() {
+        if (mRequestView != null) mRequestView.complete();
+    }
+
+    @Override
+    public void empty(String message) {
+        if (mRequestView != null) mRequestView.empty(message);
+    }
+
+    @Override
+    public void failure(String message) {
+        if (mRequestView != null) mRequestView.failure(message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestPresenter.dispose();
+    }
+
+    /**
+     * Makes the presenter named by the first type argument of the subclass's generic superclass.
+     */
+    @SuppressWarnings("unchecked")
+    static <P> P createPresenter(Class<?> type) {
+        while (!(type.getGenericSuperclass() instanceof ParameterizedType)) {
+            type = type.getSuperclass();
+        }
+        Class<?> presenter = (Class<?>) ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
+        try {
+            return (P) presenter.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot make " + presenter, e);
+        }
+    }
+}
