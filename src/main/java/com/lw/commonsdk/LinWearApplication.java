@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.lw.commonsdk.gen.DbManager;
 
 import java.lang.reflect.Method;
 
@@ -33,6 +34,7 @@ public class LinWearApplication extends Application {
         super.onCreate();
         sInstance = this;
         Utils.init(this);
+        DbManager.init(this);
         registerRoutes();
         ARouter.init(this);
     }
