@@ -579,7 +579,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
             // skipped.
             listener.parseError(new Exception("数据错误"));
             return;
-        } else if (cmdId.equals("93f0")){
+        } else if (cmdId.equals("93F0")){
             listener.parseBigDataResult(CMDHelper.resultId2CmdId(cmdId), -1f);
         } else if(cmdId.startsWith("6")){
             listener.parseError(new Exception("无效指令"));
