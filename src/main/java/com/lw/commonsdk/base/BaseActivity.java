@@ -64,6 +64,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         initialize(savedInstanceState);
     }
 
+    protected void startActivity(Class<?> activity) {
+        startActivity(new Intent(this, activity));
+    }
+
+    /**
+     * The string extra of the intent that started this screen, or null.
+     */
+    protected String getStringExtra(String name) {
+        return getIntent().getStringExtra(name);
+    }
+
     protected void startActivityAndFinish(Intent intent) {
         startActivity(intent);
         finish();
