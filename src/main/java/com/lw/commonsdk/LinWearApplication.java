@@ -1,13 +1,21 @@
 package com.lw.commonsdk;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.SubscriptionInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.utils.LinWearUtil;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: sets up the utilities, the routes and the database that the screens use.
@@ -24,6 +32,16 @@ public class LinWearApplication extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app"};
 
     private static LinWearApplication sInstance;
+
+    /**
+     * The phone's active SIM cards, loaded by the main screen once the phone permission is granted.
+     */
+    public static List<SubscriptionInfo> SimInfoList = new ArrayList<>();
+
+    /**
+     * Sends the music state, volume included, to the watch whenever the system volume changes.
+     */
+    private BroadcastReceiver mVolumeChangeReceiver;
 
     public static LinWearApplication getInstance() {
         return sInstance;
@@ -57,6 +75,26 @@ public class LinWearApplication extends Application {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter's route tables cannot be registered", e);
+        }
+    }
+
+    public void registerVolumeChangeReceiver() {
+        if (mVolumeChangeReceiver != null) {
+            return;
+        }
+        mVolumeChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LinWearUtil.currentMusicInfo();
+            }
+        };
+        registerReceiver(mVolumeChangeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+    }
+
+    public void unregisterVolumeChangeReceiver() {
+        if (mVolumeChangeReceiver != null) {
+            unregisterReceiver(mVolumeChangeReceiver);
+            mVolumeChangeReceiver = null;
         }
     }
 }

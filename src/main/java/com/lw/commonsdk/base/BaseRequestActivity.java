@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.lw.commonsdk.contracts.RequestContract;
+import com.lw.commonsdk.weight.netwrok.StateLayout;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -16,6 +17,10 @@ public abstract class BaseRequestActivity<P extends RequestContract.Presenter> e
     protected P mRequestPresenter;
     protected RequestContract.View mRequestView;
     protected Context mContext;
+    /**
+     * The layout that shows the network state of the requests, for screens that have one.
+     */
+    protected StateLayout mNetworkStateLayout;
 
     /**
      * The view that shows the state of the presenter's requests; null shows none.

@@ -1,14 +1,26 @@
 package com.lw.commonsdk.utils;
 
+import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import com.lw.commonsdk.C;
+import com.lw.commonsdk.LinWearApplication;
+import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.NotificationEntity;
 import com.lw.commonsdk.gen.SportTargetEntity;
@@ -19,6 +31,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LinWearUtil {
 
@@ -708,4 +722,69 @@ public class LinWearUtil {
         }
     }
 
+
+    /**
+     * The music playing now, as currentMusicInfo last read it: title, artist, whether it plays,
+     * and the music volume with its maximum.
+     */
+    public static String sMusicTitle = "";
+    public static String sMusicArtist = "";
+    public static boolean sMusicPlaying;
+    public static int sMusicVolume;
+    public static int sMusicMaxVolume;
+
+    /**
+     * Reads the music playing now from the active media session, which the notification listener
+     * may see, and the music volume.
+     */
+    public static void currentMusicInfo() {
+        Context context = LinWearApplication.getInstance();
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        sMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        sMusicMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        sMusicPlaying = audioManager.isMusicActive();
+        try {
+            MediaSessionManager manager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
+            List<MediaController> controllers = manager.getActiveSessions(new ComponentName(context, "com.lw.commonsdk.notification.CustomNotificationListenerService"));
+            if (!controllers.isEmpty()) {
+                MediaController controller = controllers.get(0);
+                MediaMetadata metadata = controller.getMetadata();
+                if (metadata != null) {
+                    sMusicTitle = String.valueOf(metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
+                    sMusicArtist = String.valueOf(metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
+                }
+                PlaybackState state = controller.getPlaybackState();
+                sMusicPlaying = state != null && state.getState() == PlaybackState.STATE_PLAYING;
+            }
+        } catch (SecurityException e) {
+            // notification access not granted: the volume alone is known
+        }
+    }
+
+    /**
+     * Keeps the phone's location for the weather and asks the home page to fetch the weather for
+     * it: the last known fix at once, else the next network fix. The caller holds the location
+     * permission.
+     */
+    @SuppressLint("MissingPermission")
+    public static void getLocation(Context context) {
+        LocationManager manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (location == null || last.getTime() > location.getTime())) {
+                location = last;
+            }
+        }
+        if (location != null) {
+            saveLocation(location);
+        } else if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            manager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, LinWearUtil::saveLocation, Looper.getMainLooper());
+        }
+    }
+
+    private static void saveLocation(Location location) {
+        SharedPreferencesUtil.getInstance().setLocation(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
+        EventBus.getDefault().post(new RefreshEvent(14, true));
+    }
 }

@@ -616,6 +616,13 @@ public class SharedPreferencesUtil {
         return getSharedPreferences().getString(KEY_LAT, "");
     }
 
+    /**
+     * The phone's last location, which the weather is asked for.
+     */
+    public void setLocation(String lng, String lat) {
+        getSharedPreferences().edit().putString(KEY_LNG, lng).putString(KEY_LAT, lat).apply();
+    }
+
     public void setMeetingRemind(boolean meetingRemind, long meetingStart) {
         getSharedPreferences().edit().putBoolean(KEY_MEETING_REMIND, meetingRemind).putLong(KEY_MEETING_START, meetingStart).apply();
     }
