@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lw.stubs.server.WebServerStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +57,9 @@ public class StartApp {
     /**
      * Starts the launcher activity and follows the screens it moves to within a few seconds.
      */
-    public static Activity launch() throws InterruptedException {
+    public static Activity launch() throws InterruptedException, IOException {
+        // the app's web server, replaced by its stand-in on loopback
+        WebServerStandIn.startOnLoopback(Integer.getInteger("server.port", 0));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent), 3000);
