@@ -18,6 +18,7 @@ import com.sysadex.wear.sdk.v2.service.BleComService;
 import com.sysadex.wear.sdk.v2.utils.FissionLogUtils;
 import com.vellario.wear.sdk.parse.CMDHelper;
 
+import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,6 +36,11 @@ public class FissionSdkBleManage {
      * instead of the phone's Bluetooth. Unset, the real client is used.
      */
     public static final String BLE_CLIENT_PROPERTY = "fission.ble.client";
+
+    /**
+     * Bytes of a file sent in one 03F0 command.
+     */
+    private static final int OTA_BLOCK_SIZE = 2048;
 
     private static volatile FissionSdkBleManage fissionSdkBleManage;
 
@@ -214,6 +220,35 @@ public class FissionSdkBleManage {
      */
     public void getDeviceBattery() {
         sendAtCommand("GBS", CMDHelper.getDeviceBatteryBytes());
+    }
+
+    /**
+     * The watch rings and vibrates; its answer arrives at FissionAtCmdResultListener.findDevice.
+     */
+    public void findDevice() {
+        sendAtCommand("TFD", CMDHelper.getFindDeviceBytes());
+    }
+
+    /**
+     * Sends a file (firmware, UI resources or a watch face, by otaType) to the watch in blocks of
+     * 03F0 commands. Each block's body: otaType (1 byte), the address to write to (4), the block
+     * count (2), the block's index (2), then the block. The watch answers each block with the
+     * count and the blocks taken so far, which FissionBigDataCmdResultListener.onUpdateDialProgress
+     * gets as a percentage.
+     */
+    public void startOta(int otaType, int address, byte[] file) {
+        if (bleComService == null) {
+            return;
+        }
+        int blockCount = Math.max(1, (file.length + OTA_BLOCK_SIZE - 1) / OTA_BLOCK_SIZE);
+        for (int index = 0; index < blockCount; index++) {
+            int offset = index * OTA_BLOCK_SIZE;
+            int length = Math.min(OTA_BLOCK_SIZE, file.length - offset);
+            ByteBuffer body = ByteBuffer.allocate(9 + length);
+            body.put((byte) otaType).putInt(address).putShort((short) blockCount).putShort((short) index).put(file, offset, length);
+            bleComService.addBigDataCmdTask("03F0", CMDHelper.getBigDataBytes(0x03F0, body.array(), 0, 0),
+                    FissionConstant.BIG_DATA_CMD, 0, 0);
+        }
     }
 
     private void sendAtCommand(String cmdId, byte[] cmd) {

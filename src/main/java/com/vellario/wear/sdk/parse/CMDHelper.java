@@ -1,5 +1,6 @@
 package com.vellario.wear.sdk.parse;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -61,6 +62,24 @@ public class CMDHelper {
      */
     public static byte[] getDeviceBatteryBytes() {
         return atCommand("GBS?");
+    }
+
+    /**
+     * Makes the watch ring and vibrate so that it can be found.
+     */
+    public static byte[] getFindDeviceBytes() {
+        return atCommand("TFD");
+    }
+
+    /**
+     * A big-data command: the 20-byte head (FF FF, 4 spare bytes, the command id, the body length,
+     * the start and end of the asked time range in seconds, 2 spare bytes), then the body.
+     */
+    public static byte[] getBigDataBytes(int cmdId, byte[] body, long startTime, long endTime) {
+        ByteBuffer buffer = ByteBuffer.allocate(20 + body.length);
+        buffer.put((byte) 0xFF).put((byte) 0xFF).putInt(0).putShort((short) cmdId).putShort((short) body.length)
+                .putInt((int) startTime).putInt((int) endTime).putShort((short) 0).put(body);
+        return buffer.array();
     }
 
     /**
