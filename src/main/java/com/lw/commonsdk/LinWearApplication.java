@@ -10,6 +10,8 @@ import android.telephony.SubscriptionInfo;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.google.android.gms.fitness.FitnessOptions;
+import com.google.android.gms.fitness.data.DataType;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.utils.LinWearUtil;
 
@@ -45,6 +47,20 @@ public class LinWearApplication extends Application {
 
     public static LinWearApplication getInstance() {
         return sInstance;
+    }
+
+    /**
+     * The Google Fit access the app asks for: writing the steps, distance, calories, heart rate and
+     * sleep that GoogleFitUtils sends.
+     */
+    public static FitnessOptions getFitnessOptions() {
+        return FitnessOptions.builder()
+                .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_DISTANCE_DELTA, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.AGGREGATE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_SLEEP_SEGMENT, FitnessOptions.ACCESS_WRITE)
+                .build();
     }
 
     @Override
