@@ -22,7 +22,7 @@ import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.DbManager;
-import com.lw.commonsdk.gen.NotificationEntity;
+import com.lw.commonsdk.gen.NotificationEntityDao;
 import com.lw.commonsdk.gen.SportTargetEntity;
 import com.lw.commonsdk.gen.SportTargetEntityDao;
 
@@ -200,12 +200,14 @@ public class LinWearUtil {
     }
 
     /**
-     * Whether the reminder switch of the notification type with this id is on. The package is the
-     * one the notification came from; the caller matches it to the type.
+     * Whether the reminder switch of the app the notification came from is on; the switches are
+     * kept by package name. id is the watch's notification type, which the caller matches to the
+     * package.
      */
     public static boolean isNotification(long id, String packageName) {
-        NotificationEntity entity = DbManager.getDaoSession().getNotificationEntityDao().load(id);
-        return entity != null && entity.getOpen();
+        return DbManager.getDaoSession().getNotificationEntityDao().queryBuilder()
+                .where(NotificationEntityDao.Properties.PageName.eq(packageName), NotificationEntityDao.Properties.Open.eq(true))
+                .count() > 0;
     }
 
     /**

@@ -539,11 +539,19 @@ public class SharedPreferencesUtil {
         return getSharedPreferences().getString(KEY_SIT_TIME, "60");
     }
 
+    public void setSitTime(String sitTime) {
+        getSharedPreferences().edit().putString(KEY_SIT_TIME, sitTime).apply();
+    }
+
     /**
      * Steps that end a sit.
      */
     public String getSitNum() {
         return getSharedPreferences().getString(KEY_SIT_NUM, "500");
+    }
+
+    public void setSitNum(String sitNum) {
+        getSharedPreferences().edit().putString(KEY_SIT_NUM, sitNum).apply();
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.entities.PublicEntity;
 import com.lw.commonsdk.event.DeviceEvent;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Sedentary reminder settings
  */
+@Route(path = RouterHub.DEVICE_SIT)
 public class LongSitRemindActivity extends BaseRequestActivity<RemindContract.Presenter> implements OnItemClickListener, RemindContract.View {
     @BindView(R2.id.iv_back)
     ImageView mIvBack;

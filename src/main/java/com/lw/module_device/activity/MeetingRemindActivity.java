@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.entities.PublicEntity;
 import com.lw.commonsdk.event.DeviceEvent;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -35,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Meeting reminder settings
  */
+@Route(path = RouterHub.DEVICE_MEETING)
 public class MeetingRemindActivity extends BaseRequestActivity<RemindContract.Presenter> implements OnItemClickListener, RemindContract.View {
     @BindView(R2.id.iv_back)
     ImageView mIvBack;

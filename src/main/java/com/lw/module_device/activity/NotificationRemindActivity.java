@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lw.commonsdk.base.BaseRequestActivity;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.DeviceEvent;
 import com.lw.commonsdk.gen.DbManager;
@@ -56,6 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * This screen toggles phone notification forwarding, the per app switches and the screen display
  * option, and guides the user to grant notification listener access.
  */
+@Route(path = RouterHub.DEVICE_NOTIFICATION_REMIND)
 public class NotificationRemindActivity extends BaseRequestActivity<NotificationRemindContract.Presenter> implements NotificationRemindContract.View, OnItemChildClickListener {
 
     @BindView(R2.id.iv_back)
