@@ -251,6 +251,87 @@ public class FissionSdkBleManage {
         }
     }
 
+    /**
+     * Sets the device's clock, time zone, time format and units from the phone.
+     */
+    public void setTimes(long utcSeconds, int timezoneMinutes, boolean is24hourTime, int unit) {
+        sendAtCommand("SUT", CMDHelper.getSetTimesBytes(utcSeconds));
+        sendAtCommand("STZ", CMDHelper.getSetTimezoneBytes(timezoneMinutes));
+        sendAtCommand("SHM", CMDHelper.getSetTimeFormatBytes(is24hourTime));
+        sendAtCommand("SDU", CMDHelper.getSetUnitBytes(unit));
+    }
+
+    /**
+     * The reply arrives at FissionAtCmdResultListener.setLanguage.
+     */
+    public void setLanguage(int language) {
+        sendAtCommand("SLG", CMDHelper.getSetLanguageBytes(language));
+    }
+
+    /**
+     * Samples arrive at FissionFmDataResultListener.readStreamDataSuccess while the stream is on.
+     */
+    public void setDataStream(boolean open) {
+        sendAtCommand("CFD", CMDHelper.getSetDataStreamBytes(open));
+    }
+
+    /**
+     * The device confirms at FissionAtCmdResultListener.replyControlGpsSportResult; changes made
+     * on the device arrive at controlGpsSportStatus.
+     */
+    public void controlGpsSport(long sportTime, int sportType, int sportState) {
+        sendAtCommand("ESS", CMDHelper.getControlGpsSportBytes(sportTime, sportType, sportState));
+    }
+
+    /**
+     * Asks for the records or settings of the hex id cmdId in the time range (UTC seconds, both
+     * ends included); they arrive at FissionBigDataCmdResultListener under the same id.
+     */
+    public void getBigData(String cmdId, long startTime, long endTime) {
+        sendBigDataCommand(cmdId, CMDHelper.getBigDataRequestBytes(cmdId, startTime, endTime), startTime, endTime);
+    }
+
+    public void setUserInfo(int userId, String nickname, int height, int weight, int timeZone, int sex, int age, int stride) {
+        sendBigDataCommand("0300", CMDHelper.getSetUserInfoBytes(userId, nickname, height, weight, timeZone, sex, age, stride), 0, 0);
+    }
+
+    public void setAlarm(int index, int type, boolean open, long timeMillis) {
+        sendBigDataCommand("0301", CMDHelper.getSetAlarmBytes(index, type, open, timeMillis), 0, 0);
+    }
+
+    public void setSedentaryPara(boolean enable, int startTime, int endTime, int durTime, int targetStep) {
+        sendBigDataCommand("0303", CMDHelper.getSetSedentaryBytes(enable, startTime, endTime, durTime, targetStep), 0, 0);
+    }
+
+    public void setTargetSet(int targetStep, int targetCalorie, int targetDistance) {
+        sendBigDataCommand("0309", CMDHelper.getSetTargetBytes(targetStep, targetCalorie, targetDistance), 0, 0);
+    }
+
+    public void setFemalePhysiology(boolean open, int days, int cycle, long latestSeconds) {
+        sendBigDataCommand("030A", CMDHelper.getSetFemalePhysiologyBytes(open, days, cycle, latestSeconds), 0, 0);
+    }
+
+    public void pushAppNotification(int type, String title, String content) {
+        sendBigDataCommand("0401", CMDHelper.getPushNotificationBytes(type, title, content, System.currentTimeMillis() / 1000), 0, 0);
+    }
+
+    /**
+     * forecast holds per day the weather code, highest and lowest temperature.
+     */
+    public void setWeather(int code, int temperature, int high, int low, String city, int[][] forecast) {
+        sendBigDataCommand("0402", CMDHelper.getSetWeatherBytes(System.currentTimeMillis() / 1000, code, temperature, high, low, city, forecast), 0, 0);
+    }
+
+    public void setLocationInfo(int duration, int distance, int calories, int steps) {
+        sendBigDataCommand("0406", CMDHelper.getPushLocationBytes(duration, distance, calories, steps), 0, 0);
+    }
+
+    private void sendBigDataCommand(String cmdId, byte[] cmd, long startTime, long endTime) {
+        if (bleComService != null) {
+            bleComService.addBigDataCmdTask(cmdId, cmd, FissionConstant.BIG_DATA_CMD, startTime, endTime);
+        }
+    }
+
     private void sendAtCommand(String cmdId, byte[] cmd) {
         if (bleComService != null) {
             bleComService.addBleCmdTask(cmdId, cmd, FissionConstant.AT_CMD);

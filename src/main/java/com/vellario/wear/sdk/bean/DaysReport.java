@@ -42,4 +42,20 @@ public class DaysReport {
         this.avgbo = avgbo;
         this.runTime = runTime;
     }
+
+    public int getTime() {
+        return time;
+    }
+
+    public int getTotalStep() {
+        return totalStep;
+    }
+
+    public int getTotalCal() {
+        return totalCal;
+    }
+
+    public int getTotalDis() {
+        return totalDis;
+    }
 }

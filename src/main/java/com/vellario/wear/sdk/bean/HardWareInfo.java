@@ -90,4 +90,8 @@ public class HardWareInfo {
     public void setUiVersion(String uiVersion) {
         this.uiVersion = uiVersion;
     }
+
+    public String getFirmwareVersion() {
+        return firmwareVersion;
+    }
 }

@@ -31,4 +31,12 @@ public class HeartRateRecord {
     public long getTime() {
         return time;
     }
+
+    public List<Integer> getDataSource() {
+        return dataSource;
+    }
+
+    public List<Long> getHrUtcList() {
+        return hrUtcList;
+    }
 }

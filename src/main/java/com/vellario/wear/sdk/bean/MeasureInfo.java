@@ -231,4 +231,16 @@ public class MeasureInfo {
     public void setGpsSpeed(double gpsSpeed) {
         this.gpsSpeed = gpsSpeed;
     }
+
+    public int getStep() {
+        return step;
+    }
+
+    public int getCalorie() {
+        return calorie;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
 }

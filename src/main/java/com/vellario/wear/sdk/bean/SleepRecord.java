@@ -87,6 +87,10 @@ public class SleepRecord {
         this.details = details;
     }
 
+    public List<Detail> getDetails() {
+        return details;
+    }
+
     /**
      * One state and how many minutes it lasted; 4 and 5 mark a nap.
      */

@@ -51,4 +51,12 @@ public class StepsRecord {
     public void setUtcTime(List<Long> utcTime) {
         this.utcTime = utcTime;
     }
+
+    public List<Integer> getSteps() {
+        return steps;
+    }
+
+    public List<Long> getUtcTime() {
+        return utcTime;
+    }
 }
