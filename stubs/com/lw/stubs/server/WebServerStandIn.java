@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Keeps accounts, the captchas it issued, tokens, profiles and the data uploaded per user, all in
@@ -54,7 +57,15 @@ public class WebServerStandIn {
     private final Map<String, String> mCaptchas = new HashMap<>();
     /** WeChat authorization codes and access tokens, each to the openid they stand for. */
     private final Map<String, String> mWeChatTokens = new HashMap<>();
+    /** Zips of packed watch data by file name. */
+    private final Map<String, byte[]> mFiles = new HashMap<>();
     private int mNextUserId = 10001;
+
+    /** The file of each data kind in a packed download, as the app's restore reads them. */
+    private static final String[][] DATA_FILES = {
+            {"heartRate", "heartRateData.json"}, {"bo", "boData.json"}, {"bp", "bpData.json"},
+            {"sleep", "sleepData.json"}, {"pressure", "pressureData.json"}, {"sport", "sportData.json"},
+            {"step", "stepData.json"}, {"weight", "weightData.json"}, {"sportsTarget", "sportsTargetData.json"}};
 
     private static class Account {
         String userId;
@@ -118,6 +129,19 @@ public class WebServerStandIn {
         JsonObject body = readBody(exchange);
         Account caller = mTokens.get(exchange.getRequestHeaders().getFirst("x-token"));
 
+        if (path.startsWith("/files/")) {
+            byte[] file = mFiles.get(path.substring("/files/".length()));
+            if (file == null) {
+                send(exchange, 404, "application/json", envelope(404, "no such file: " + path, null));
+            } else {
+                exchange.getResponseHeaders().set("Content-Type", "application/zip");
+                exchange.sendResponseHeaders(OK, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+            }
+            return;
+        }
         if (path.startsWith("/manual/")) {
             String page = "<html><body><h1>" + path.substring("/manual/".length()) + "</h1>"
                     + "<p>" + query + "</p></body></html>";
@@ -165,6 +189,8 @@ public class WebServerStandIn {
             default:
                 if (path.startsWith("/api/v2/watch/data/upload/")) {
                     answer = upload(caller, path.substring(path.lastIndexOf('/') + 1), body);
+                } else if (path.equals("/api/v2/watch/data/download/watchData")) {
+                    answer = packWatchData(caller);
                 } else if (path.startsWith("/api/v2/watch/data/download/")) {
                     answer = download(caller, path.substring(path.lastIndexOf('/') + 1));
                 } else {
@@ -317,6 +343,32 @@ public class WebServerStandIn {
         account.data.getOrDefault(kind, new ArrayList<>()).forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("list", list);
+        return envelope(OK, "success", data);
+    }
+
+    /**
+     * Packs every kind of the user's uploaded data into a zip of JSON arrays, one file per kind,
+     * and answers that it is ready (processStatus 2) at dataFileUrl.
+     */
+    private String packWatchData(Account account) throws IOException {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String[] kind : DATA_FILES) {
+                JsonArray list = new JsonArray();
+                account.data.getOrDefault(kind[0], new ArrayList<>()).forEach(list::add);
+                zip.putNextEntry(new ZipEntry(kind[1]));
+                zip.write(mGson.toJson(list).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        String name = UUID.randomUUID() + ".zip";
+        mFiles.put(name, bytes.toByteArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("processStatus", 2);
+        data.addProperty("dataFileUrl", url() + "/files/" + name);
         return envelope(OK, "success", data);
     }
 

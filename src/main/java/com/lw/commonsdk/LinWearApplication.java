@@ -9,11 +9,16 @@ import android.telephony.SubscriptionInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
 import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -63,6 +68,14 @@ public class LinWearApplication extends Application {
                 .build();
     }
 
+    /**
+     * The watch SDK's Bluetooth client, the SDK being started first if it is not yet.
+     */
+    public static RxBleClient getRxBleClient(Context context) {
+        FissionSdkBleManage.getInstance().initFissionSdk(context);
+        return FissionSdkBleManage.getInstance().getRxBleClient();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -71,6 +84,21 @@ public class LinWearApplication extends Application {
         DbManager.init(this);
         registerRoutes();
         ARouter.init(this);
+        connectBoundWatch();
+    }
+
+    /**
+     * A logged-in user's bound watch is started and connected here; the splash does it for SDK
+     * types 3 and 5.
+     */
+    private void connectBoundWatch() {
+        SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
+        int sdkType = preferences.getSdkType();
+        if (preferences.isLogin() && !preferences.isUnbind() && !StringUtils.isEmpty(preferences.getBluetoothAddress())
+                && sdkType != 3 && sdkType != 5) {
+            SdkManager.getInstance().init(this, sdkType);
+            SdkManager.getInstance().connectDevice(preferences.getBluetoothAddress(), false);
+        }
     }
 
     /**

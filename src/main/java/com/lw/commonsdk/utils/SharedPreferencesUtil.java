@@ -234,6 +234,13 @@ public class SharedPreferencesUtil {
         getSharedPreferences().edit().putBoolean(KEY_USER_COMPATIBLE, userCompatible).apply();
     }
 
+    /**
+     * Set by a new login: the records kept on the server are to be downloaded.
+     */
+    public boolean isNeedSyncData() {
+        return getSharedPreferences().getBoolean(KEY_NEED_SYNC_DATA, false);
+    }
+
     public void setNeedSyncData(boolean needSyncData) {
         getSharedPreferences().edit().putBoolean(KEY_NEED_SYNC_DATA, needSyncData).apply();
     }

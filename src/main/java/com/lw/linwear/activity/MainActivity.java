@@ -36,6 +36,7 @@ import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.ConnectedStateEvent;
 import com.lw.commonsdk.event.QuickReplyEvent;
 import com.lw.commonsdk.event.RefreshEvent;
+import com.lw.commonsdk.event.SyncDataEvent;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.models.FeedbackRecordModel;
 import com.lw.commonsdk.notification.NotificationUtils;
@@ -49,6 +50,7 @@ import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.utils.MapUtils;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.StatusBarUtil;
+import com.lw.commonsdk.utils.SyncDataUtil;
 import com.lw.commonsdk.weight.netwrok.StateLayout;
 import com.lw.linwear.R;
 import com.polidea.rxandroidble2.RxBleAdapterStateObservable;
@@ -145,6 +147,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
             }
         }
         initErrorConnect();
+        restoreData();
         mRxPermissions = new RxPermissions(this);
         // BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions only from Android 12 (S)
         // on, so older versions request the shorter list.
@@ -341,6 +344,22 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
             if (mSyncBattery != null) {
                 mSyncBattery.dispose();
             }
+        }
+    }
+
+    /**
+     * After a new login the records kept on the server replace the local ones; the home cards
+     * reload once they are in.
+     */
+    private void restoreData() {
+        if (SharedPreferencesUtil.getInstance().isNeedSyncData()) {
+            SyncDataUtil.getInstance().syncWatchData(new SyncDataUtil.SyncCallBack() {
+                @Override
+                public void syncDataLoadCompleted() {
+                    SharedPreferencesUtil.getInstance().setNeedSyncData(false);
+                    EventBus.getDefault().post(new SyncDataEvent(1, Arrays.asList(0, 2, 3, 4, 5, 7)));
+                }
+            });
         }
     }
 

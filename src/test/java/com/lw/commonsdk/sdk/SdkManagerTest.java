@@ -1,0 +1,179 @@
+package com.lw.commonsdk.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.lw.commonsdk.data.RemoteDataStore;
+import com.lw.commonsdk.entities.BaseResponseEntity;
+import com.lw.commonsdk.entities.UserInfoEntity;
+import com.lw.commonsdk.event.ConnectedStateEvent;
+import com.lw.commonsdk.event.RefreshEvent;
+import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.StepEntity;
+import com.lw.commonsdk.gen.StepEntityDao;
+import com.lw.commonsdk.gen.WatchTotalEntity;
+import com.lw.commonsdk.gen.WatchTotalEntityDao;
+import com.lw.commonsdk.utils.DateUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.commonsdk.utils.SyncDataUtil;
+import com.lw.stubs.server.WebServerStandIn;
+import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
+import com.sysadex.wear.sdk.v2.service.BleComService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * SdkManager with the watch stand-in connected as the app connects it, and the data sync with the
+ * web server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkManagerTest {
+
+    private static final String WATCH_MAC = "C0:FF:EE:00:00:01";
+
+    private final Events events = new Events();
+
+    public static class Events {
+        final List<Integer> states = new ArrayList<>();
+        final List<RefreshEvent> refreshes = new ArrayList<>();
+        final List<SyncDataEvent> syncs = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ConnectedStateEvent event) {
+            states.add(event.getState());
+        }
+
+        @Subscribe
+        public void onEvent(RefreshEvent event) {
+            refreshes.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(SyncDataEvent event) {
+            syncs.add(event);
+        }
+    }
+
+    @Before
+    public void connectWatch() throws Exception {
+        System.setProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY, "com.lw.stubs.watch.WatchStandInClient");
+        Application application = RuntimeEnvironment.getApplication();
+        BleComService service = Robolectric.buildService(BleComService.class).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, BleComService.class), service.onBind(null));
+        EventBus.getDefault().register(events);
+        SdkManager.getInstance().init(application, 2);
+        SdkManager.getInstance().connectDevice(WATCH_MAC, false);
+        waitFor(() -> events.states.contains(1));
+        assertEquals(1, SharedPreferencesUtil.getInstance().getConnectState());
+    }
+
+    @After
+    public void disconnectWatch() throws Exception {
+        SdkManager.getInstance().disconnectDevice(false);
+        waitFor(() -> !FissionSdkBleManage.getInstance().isConnected());
+        EventBus.getDefault().unregister(events);
+        System.clearProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY);
+    }
+
+    @Test
+    public void readsTheBatteryAndADaysStepsOfTheWatch() throws Exception {
+        SdkManager.getInstance().requestBattery();
+        waitFor(() -> !events.refreshes.isEmpty());
+        assertEquals(7, events.refreshes.get(0).getType());
+        assertEquals(90, events.refreshes.get(0).getPercentage());
+
+        SdkManager.getInstance().syncDeviceData();
+        waitFor(() -> !events.syncs.isEmpty());
+        assertEquals(1, events.syncs.get(0).getState());
+        // Yesterday was walked from 07:00 to 23:00: its hours add up to its total.
+        long yesterday = DateUtil.getHourTime(System.currentTimeMillis(), 0, -1);
+        List<StepEntity> hours = DbManager.getDaoSession().getStepEntityDao().queryBuilder()
+                .where(StepEntityDao.Properties.Time.between(yesterday, yesterday + 86400000L - 1)).list();
+        WatchTotalEntity total = DbManager.getDaoSession().getWatchTotalEntityDao().queryBuilder()
+                .where(WatchTotalEntityDao.Properties.Time.between(yesterday, yesterday + 86400000L - 1)).unique();
+        assertEquals(16, hours.size());
+        assertTrue(total.getSteps() > 0);
+        assertEquals(total.getSteps(), hours.stream().mapToInt(StepEntity::getStep).sum());
+        assertEquals(total.getDistance() / 1000f, (float) hours.stream().mapToDouble(StepEntity::getDistance).sum(), 0.02f);
+    }
+
+    @Test
+    public void syncedRecordsReachTheServerAndComeBackOnANewLogin() throws Exception {
+        WebServerStandIn.startOnLoopback(0);
+        logIn();
+
+        SdkManager.getInstance().syncDeviceData();
+        waitFor(() -> !events.syncs.isEmpty());
+        StepEntityDao steps = DbManager.getDaoSession().getStepEntityDao();
+        List<StepEntity> synced = steps.loadAll();
+        assertTrue(synced.size() > 0);
+        // The upload that follows the sync marks the rows the server took.
+        waitFor(() -> {
+            steps.detachAll();
+            return steps.queryBuilder().where(StepEntityDao.Properties.IsSync.eq(0)).count() == 0;
+        });
+
+        boolean[] restored = new boolean[1];
+        SyncDataUtil.getInstance().syncWatchData(new SyncDataUtil.SyncCallBack() {
+            @Override
+            public void syncDataLoadCompleted() {
+                restored[0] = true;
+            }
+        });
+        waitFor(() -> restored[0]);
+        steps.detachAll();
+        List<StepEntity> back = steps.queryBuilder().orderAsc(StepEntityDao.Properties.Time).list();
+        assertEquals(synced.size(), back.size());
+        for (int i = 0; i < back.size(); i++) {
+            assertEquals(synced.get(i).getTime(), back.get(i).getTime());
+            assertEquals(synced.get(i).getStep(), back.get(i).getStep());
+        }
+    }
+
+    private static void logIn() throws Exception {
+        JSONObject account = new JSONObject();
+        account.put("username", "watch" + UUID.randomUUID().toString().substring(0, 8) + "@example.com");
+        account.put("password", "abc12345");
+        RemoteDataStore.getInstance().register(body(account)).blockingFirst();
+        BaseResponseEntity<UserInfoEntity> login = RemoteDataStore.getInstance().login(body(account)).blockingFirst();
+        SharedPreferencesUtil.getInstance().setUserToken(login.getData().getToken());
+        SharedPreferencesUtil.getInstance().setLogin(true);
+    }
+
+    private static RequestBody body(JSONObject json) {
+        return RequestBody.create(MediaType.parse("application/json"), json.toString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
