@@ -60,6 +60,7 @@ public class WebServerStandIn {
     /** Zips of packed watch data by file name. */
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private int mNextUserId = 10001;
+    private final PlateStore mPlates = new PlateStore();
 
     /** The file of each data kind in a packed download, as the app's restore reads them. */
     private static final String[][] DATA_FILES = {
@@ -148,6 +149,15 @@ public class WebServerStandIn {
             send(exchange, OK, "text/html; charset=utf-8", page);
             return;
         }
+        if (path.startsWith(PlateStore.FILES)) {
+            byte[] file = mPlates.file(path.substring(PlateStore.FILES.length()));
+            if (file == null) {
+                send(exchange, 404, "application/json", envelope(404, "no such file: " + path, null));
+            } else {
+                send(exchange, OK, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+            }
+            return;
+        }
         String answer;
         switch (path) {
             case "/api/v2/user/register":
@@ -179,6 +189,12 @@ public class WebServerStandIn {
                 break;
             case "/api/v2/token/refresh":
                 answer = refreshToken(body);
+                break;
+            case "/api/v2/plate/classifyTotal":
+                answer = envelope(OK, "success", mPlates.classifyTotal(url()));
+                break;
+            case "/api/v2/plate/classify":
+                answer = envelope(OK, "success", mPlates.classify(url(), body));
                 break;
             case "/sns/oauth2/access_token":
                 answer = weChatAccessToken(query);
@@ -480,7 +496,10 @@ public class WebServerStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

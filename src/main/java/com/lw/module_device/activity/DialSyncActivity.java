@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.ProgressEvent;
 import com.lw.commonsdk.gen.DbManager;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pushes one watch face to the device, shows its progress, and stores the face locally once the
  * sync succeeds.
  */
+@Route(path = RouterHub.DEVICE_DIAL_SYNC)
 public class DialSyncActivity extends BaseRequestActivity<DeviceContract.Presenter> implements DeviceContract.View {
     @BindView(R2.id.iv_back)
     ImageView mIvBack;
