@@ -24,6 +24,10 @@ import java.util.concurrent.TimeUnit;
  * (4 + 4), 2 spare bytes; then the body. The answer is a head of the same form with the reply id
  * (request id | 0x8000) and the payload length, followed by frames of a 2-byte frame number and
  * up to MTU - 5 payload bytes. An unknown id is answered with the status 6000.</li>
+ * <li>Files (03F0, a watch face, firmware or UI resources): each block's body is the kind of file
+ * (1 byte), the address to write to (4), the block count (2), the block's index (2), then the
+ * block. Each block is answered by 83F0 whose head holds the block count at bytes 14-15 and the
+ * blocks taken so far at 16-17, the same two numbers as its payload.</li>
  * <li>Stream (C6, while CFD is on): every second a 4-byte header and one sample: UTC seconds,
  * steps, calories, distance (4 bytes each) and heart rate (1).</li>
  * </ul>
@@ -56,6 +60,11 @@ public class WatchStandIn {
      */
     private final Map<Integer, byte[]> bigDataSettings = new HashMap<>();
     private final StringBuilder atBuffer = new StringBuilder();
+    /**
+     * The file arriving in 03F0 blocks, and the last whole file of each kind.
+     */
+    private final ByteArrayOutputStream otaFile = new ByteArrayOutputStream();
+    private final Map<Integer, byte[]> otaFiles = new HashMap<>();
 
     private WatchStandInConnection connection;
     private int linkMtu = 23;
@@ -257,6 +266,9 @@ public class WatchStandIn {
             case 0x0181:
                 replyBigData(0x8181, stepsRecords());
                 break;
+            case 0x03F0:
+                replyBigData(0x83F0, takeOtaBlock(body));
+                break;
             default:
                 if (cmdId >= 0x0300 && cmdId < 0x03E0) {
                     // A setting: kept, and read back by the matching 02xx.
@@ -278,9 +290,32 @@ public class WatchStandIn {
         }
     }
 
+    /**
+     * Keeps one block of a file; answers the block count and the blocks taken so far.
+     */
+    private byte[] takeOtaBlock(byte[] body) {
+        ByteBuffer block = ByteBuffer.wrap(body);
+        int kind = block.get() & 0xFF;
+        block.getInt();
+        int count = block.getShort() & 0xFFFF;
+        int index = block.getShort() & 0xFFFF;
+        if (index == 0) {
+            otaFile.reset();
+        }
+        otaFile.write(body, block.position(), block.remaining());
+        if (index + 1 == count) {
+            otaFiles.put(kind, otaFile.toByteArray());
+        }
+        return ByteBuffer.allocate(4).putShort((short) count).putShort((short) (index + 1)).array();
+    }
+
     private void replyBigData(int replyId, byte[] payload) {
         ByteBuffer head = ByteBuffer.allocate(HEAD_LENGTH);
         head.put((byte) 0xFF).put((byte) 0xFF).putInt(0).putShort((short) replyId).putShort((short) payload.length);
+        if (replyId == 0x83F0) {
+            head.position(14);
+            head.put(payload);
+        }
         notify(WatchStandInConnection.C2, head.array());
         int chunk = linkMtu - 5;
         int frameNumber = 1;

@@ -12,11 +12,13 @@ import com.lw.commonsdk.contracts.request.OtaInfo;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.entities.ConnectDeviceEntity;
+import com.lw.commonsdk.entities.DialClassifyEntity;
 import com.lw.commonsdk.entities.OtaEntity;
 import com.lw.commonsdk.entities.FissionOtaEntity;
 import com.lw.commonsdk.event.ProgressEvent;
 import com.lw.commonsdk.gen.DeviceEntity;
 import com.lw.commonsdk.gen.DeviceEntityDao;
+import com.lw.commonsdk.gen.WatchFaceEntity;
 import com.lw.commonsdk.models.DeviceModel;
 import com.lw.commonsdk.rx.RetryWithDelay;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -32,11 +34,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * 设备契约类：手表型号列表、固件升级检查、升级包下载与传输、查找手表
@@ -62,6 +69,18 @@ public interface DeviceContract {
          */
         default void renderDeviceList(List<DeviceModel> connectList) {
         }
+
+        /**
+         * The watch face classifications, each with its first faces
+         */
+        default void renderDialClassify(List<DialClassifyEntity> dialClassifyEntities) {
+        }
+
+        /**
+         * One page of the faces of a classification, page counted from 1
+         */
+        default void renderDial(int page, List<WatchFaceEntity> dials) {
+        }
     }
 
     class Presenter extends RequestContract.Presenter<View> {
@@ -76,6 +95,10 @@ public interface DeviceContract {
         public static final long ID_MONITOR_BLOOD_OXYGEN = 17;
         public static final int TYPE_REMIND = 1;
         public static final int TYPE_MONITOR = 2;
+        /**
+         * Faces in one page of a classification.
+         */
+        public static final int DIAL_PAGE_SIZE = 20;
 
         private CustomPopupWindow mCustomPopupWindow;
 
@@ -164,6 +187,72 @@ public interface DeviceContract {
                         }
                         mView.renderDeviceList(deviceModels);
                     }, throwable -> mView.failure(StringUtils.getString(R.string.public_request_failed))));
+        }
+
+        /**
+         * Asks for the watch face classifications
+         */
+        public void getDialClassifyTotal() {
+            mView.loading();
+            addDisposable(RemoteDataStore.getInstance()
+                    .getDialClassifyTotal(dialBody(new HashMap<>()))
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(new RetryWithDelay(2, 1))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (response.getCode() != C.SUCCESS_CODE) {
+                            mView.failure(response.getMsg());
+                            return;
+                        }
+                        List<DialClassifyEntity> list = response.getData() == null || response.getData().getList() == null
+                                ? new ArrayList<>() : response.getData().getList();
+                        if (list.isEmpty()) {
+                            mView.empty(StringUtils.getString(R.string.public_no_data));
+                        } else {
+                            mView.complete();
+                        }
+                        mView.renderDialClassify(list);
+                    }, throwable -> mView.failure(StringUtils.getString(R.string.public_request_failed))));
+        }
+
+        /**
+         * Asks for page (from 1) of the faces of a classification, DIAL_PAGE_SIZE faces a page
+         */
+        public void getDialClassify(int classifyType, int page) {
+            if (page == 1) {
+                mView.loading();
+            }
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("classifyType", classifyType);
+            fields.put("page", page);
+            fields.put("pageSize", DIAL_PAGE_SIZE);
+            addDisposable(RemoteDataStore.getInstance()
+                    .getDialClassify(dialBody(fields))
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(new RetryWithDelay(2, 1))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (response.getCode() != C.SUCCESS_CODE) {
+                            mView.failure(response.getMsg());
+                            return;
+                        }
+                        List<WatchFaceEntity> list = response.getData() == null || response.getData().getList() == null
+                                ? new ArrayList<>() : response.getData().getList();
+                        if (page == 1 && list.isEmpty()) {
+                            mView.empty(StringUtils.getString(R.string.public_no_data));
+                        } else {
+                            mView.complete();
+                        }
+                        mView.renderDial(page, list);
+                    }, throwable -> mView.failure(StringUtils.getString(R.string.public_request_failed))));
+        }
+
+        /**
+         * The body of a face request: its fields and the watch model.
+         */
+        private static RequestBody dialBody(Map<String, Object> fields) {
+            fields.put("adaptNum", SharedPreferencesUtil.getInstance().getDeviceNum());
+            return RequestBody.create(MediaType.parse("application/json"), new JSONObject(fields).toString());
         }
 
         /**
