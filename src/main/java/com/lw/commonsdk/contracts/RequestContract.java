@@ -33,6 +33,21 @@ public interface RequestContract {
          */
         default void failure(String message) {
         }
+
+        /**
+         * The same states in the forms the pages of the first version override.
+         */
+        default void empty(CharSequence message) {
+        }
+
+        default void failure(Throwable error) {
+        }
+
+        /**
+         * The request could not be sent: the phone is offline.
+         */
+        default void offline() {
+        }
     }
 
     class Presenter<V extends View> {

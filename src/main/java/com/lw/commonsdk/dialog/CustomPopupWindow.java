@@ -52,6 +52,13 @@ public class CustomPopupWindow extends PopupWindow {
     }
 
     /**
+     * Shows the popup below the anchor, moved by the given offsets in pixels.
+     */
+    public void show(View anchor, int x, int y) {
+        showAsDropDown(anchor, x, y);
+    }
+
+    /**
      * With back disabled, the back key (which the popup's window handles by calling dismiss) leaves
      * the popup open; its own buttons still close it.
      */

@@ -7,10 +7,10 @@ public class SleepStateEntity {
     private Long id;
     private Long sId;
     private int status;
-    private long startTime;
+    private Long startTime;
     private long endTime;
 
-    public SleepStateEntity(Long id, Long sId, int status, long startTime, long endTime) {
+    public SleepStateEntity(Long id, Long sId, int status, Long startTime, long endTime) {
         this.id = id;
         this.sId = sId;
         this.status = status;
@@ -45,11 +45,11 @@ public class SleepStateEntity {
         this.status = status;
     }
 
-    public long getStartTime() {
+    public Long getStartTime() {
         return this.startTime;
     }
 
-    public void setStartTime(long startTime) {
+    public void setStartTime(Long startTime) {
         this.startTime = startTime;
     }
 

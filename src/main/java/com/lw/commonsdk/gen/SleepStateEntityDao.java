@@ -28,7 +28,7 @@ public class SleepStateEntityDao extends AbstractDao<SleepStateEntity, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property SId = new Property(1, Long.class, "sId", false, "S_ID");
         public final static Property Status = new Property(2, int.class, "status", false, "STATUS");
-        public final static Property StartTime = new Property(3, long.class, "startTime", false, "START_TIME");
+        public final static Property StartTime = new Property(3, Long.class, "startTime", false, "START_TIME");
         public final static Property EndTime = new Property(4, long.class, "endTime", false, "END_TIME");
     }
 
@@ -50,7 +50,7 @@ public class SleepStateEntityDao extends AbstractDao<SleepStateEntity, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"S_ID\" INTEGER," + // 1: sId
                 "\"STATUS\" INTEGER NOT NULL ," + // 2: status
-                "\"START_TIME\" INTEGER NOT NULL ," + // 3: startTime
+                "\"START_TIME\" INTEGER," + // 3: startTime
                 "\"END_TIME\" INTEGER NOT NULL );"); // 4: endTime
     }
 
@@ -74,7 +74,11 @@ public class SleepStateEntityDao extends AbstractDao<SleepStateEntity, Long> {
             stmt.bindLong(2, sId);
         }
         stmt.bindLong(3, entity.getStatus());
-        stmt.bindLong(4, entity.getStartTime());
+
+        Long startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(4, startTime);
+        }
         stmt.bindLong(5, entity.getEndTime());
     }
 
@@ -92,7 +96,11 @@ public class SleepStateEntityDao extends AbstractDao<SleepStateEntity, Long> {
             stmt.bindLong(2, sId);
         }
         stmt.bindLong(3, entity.getStatus());
-        stmt.bindLong(4, entity.getStartTime());
+
+        Long startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(4, startTime);
+        }
         stmt.bindLong(5, entity.getEndTime());
     }
 
@@ -108,7 +116,7 @@ public class SleepStateEntityDao extends AbstractDao<SleepStateEntity, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // sId
             cursor.getInt(offset + 2), // status
-            cursor.getLong(offset + 3), // startTime
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // startTime
             cursor.getLong(offset + 4) // endTime
         );
         return entity;
@@ -120,7 +128,7 @@ public class SleepStateEntityDao extends AbstractDao<SleepStateEntity, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setSId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setStatus(cursor.getInt(offset + 2));
-        entity.setStartTime(cursor.getLong(offset + 3));
+        entity.setStartTime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setEndTime(cursor.getLong(offset + 4));
      }
     

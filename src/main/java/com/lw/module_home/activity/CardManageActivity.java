@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.lw.commonsdk.base.BaseActivity;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.module_home.R;
 import com.lw.module_home.R2;
 import com.lw.module_home.adapter.CardListAdapter;
@@ -26,6 +28,7 @@ import java.util.List;
 /**
  * Reorders and hides home cards. Removed cards become footers that can add them back.
  */
+@Route(path = RouterHub.HOME_CARD_MANAGE)
 public class CardManageActivity extends BaseActivity implements OnItemDragListener, OnItemChildClickListener {
 
     private CardListAdapter mCardListAdapter;

@@ -290,6 +290,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
         // Header 0 holds steps and weather; header 1 holds the dial gallery.
         mCardAdapter.setHeaderView(renderHeaderStep(), 0);
         mCardAdapter.setHeaderView(renderHeaderDial(), 1);
+        mCardAdapter.setFooterView(renderFooterSort());
         mRequestPresenter.getDial();
 
         initMenstrual();
@@ -590,13 +591,18 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
                 entities = mMainCardEntityDao.queryBuilder().orderAsc(MainCardEntityDao.Properties.Sort).limit(i).list();
             }
         }
+        List<MainCardEntity> shown = new ArrayList<>();
         for (MainCardEntity entity : entities) {
-            // Only cards 2, 3, 4, 5 and 7 are shown at first. Cards 1 and 6 stay in entities so
-            // that addCard and removeCard can still find them.
-            if (entity.getId() == 3 || entity.getId() == 4 || entity.getId() == 2 || entity.getId() == 5 || entity.getId() == 7) {
-                mCardAdapter.addData(entity);
+            // Only cards 2, 3, 4, 5 and 7 are shown at first, unless hidden in the card sort
+            // screen. Cards 1 and 6 stay in entities so that addCard and removeCard can still find
+            // them.
+            if ((entity.getId() == 3 || entity.getId() == 4 || entity.getId() == 2 || entity.getId() == 5 || entity.getId() == 7)
+                    && entity.getSort() != CardSortActivity.HIDDEN) {
+                shown.add(entity);
             }
         }
+        // Replaces the cards, so a reload after the card sort screen does not repeat them.
+        mCardAdapter.setList(shown);
     }
 
     @Override
@@ -985,10 +991,11 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
     /**
      * Appends at the end of the adapter, so a re-added card lands after the others whatever its
      * Sort value. It does not check for duplicates; callers look through the adapter data first.
+     * A card hidden in the card sort screen stays hidden.
      */
     private void addCard(int id) {
         for (MainCardEntity entity : entities) {
-            if (entity.getId() == id) {
+            if (entity.getId() == id && entity.getSort() != CardSortActivity.HIDDEN) {
                 mCardAdapter.addData(entity);
             }
         }

@@ -1,0 +1,25 @@
+package com.lw.module_home.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lw.module_home.R;
+
+import java.util.List;
+
+/**
+ * Rows of home card titles that can be dragged into another order; the close icon of a row raises
+ * an item child click that removes the card.
+ */
+public class CardListAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements DraggableModule {
+
+    public CardListAdapter(List<String> data) {
+        super(R.layout.device_item_draggable_view, data);
+        addChildClickViewIds(R.id.iv_close);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, String title) {
+        holder.setText(R.id.tv_title, title);
+    }
+}
