@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.auth0.android.jwt.JWT;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -31,6 +32,7 @@ import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.UserContract;
 import com.lw.commonsdk.contracts.views.NetworkStatusRequestView;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.ConnectedStateEvent;
@@ -77,6 +79,7 @@ import org.json.JSONObject;
 /**
  * 首页
  */
+@Route(path = RouterHub.APP_MAIN_ACTIVITY)
 public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> implements DeviceContract.View,UserContract.View {
     @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
