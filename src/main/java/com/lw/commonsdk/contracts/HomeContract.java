@@ -3209,7 +3209,7 @@ public interface HomeContract {
                         recyclerView.setAdapter(adapter);
                         adapter.setList(models);
                         adapter.setOnItemClickListener((adapter1, view, position) -> {
-                            DeviceModel model = adapter1.getItem(position);
+                            DeviceModel model = (DeviceModel) adapter1.getItem(position);
                             mView.renderDeviceInfo(model.getWatchType(), model.getMacAddress());
                         });
                     }).isOutsideTouch(true)

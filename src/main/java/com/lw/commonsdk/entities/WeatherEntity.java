@@ -1,9 +1,52 @@
 package com.lw.commonsdk.entities;
 
+import java.util.List;
+
 /**
  * Current weather and forecast for a location.
  */
 public class WeatherEntity {
+    private CurrentBean current;
+    private List<ForecastBean> forecast;
+
+    public CurrentBean getCurrent() {
+        return current;
+    }
+
+    public List<ForecastBean> getForecast() {
+        return forecast;
+    }
+
+    /**
+     * The weather now at the named location: weather code and temperatures in degrees Celsius.
+     */
+    public static class CurrentBean {
+        private String location_name;
+        private int code;
+        private int temperature;
+        private int temp_high;
+        private int temp_low;
+
+        public String getLocation_name() {
+            return location_name;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public int getTemperature() {
+            return temperature;
+        }
+
+        public int getTemp_high() {
+            return temp_high;
+        }
+
+        public int getTemp_low() {
+            return temp_low;
+        }
+    }
 
     /**
      * One day of the forecast: weather code and temperatures in degrees Celsius.
