@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -15,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.SportContract;
 import com.lw.commonsdk.gen.DbManager;
@@ -36,6 +38,7 @@ import java.util.List;
 /**
  * @Description: 数据保存
  */
+@Route(path = RouterHub.SPORTS_DATA_SAVE)
 public class SportDataSaveActivity extends BaseRequestActivity<SportContract.Presenter>
         implements SportContract.View, OnMapReadyCallback {
 

@@ -27,12 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.SportContract;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
@@ -75,6 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * state codes 2, 3 and 4 come from SportEntity. They also decide whether SdkManager is told about
  * state changes.
  */
+@Route(path = RouterHub.SPORTS_GPS)
 public class SportGpsActivity extends BaseRequestActivity<SportContract.Presenter> implements SportContract.View {
     @Override
     protected boolean useEventBus() {
@@ -91,17 +94,17 @@ public class SportGpsActivity extends BaseRequestActivity<SportContract.Presente
     ImageView mIvRight;
     @BindView(R2.id.tv_title)
     TextView mTvTitle;
-    @BindView(R2.id.count_bg)
+    @BindView(R2.id.view_bg)
     View mCountBg;
     @BindView(R2.id.tv_count)
     TextView mTvCount;
-    @BindView(R2.id.progress_mid)
+    @BindView(R2.id.progress_button_mid)
     ProgressButton mProgressButtonMid;
-    @BindView(R2.id.progress_left)
+    @BindView(R2.id.progress_button_left)
     ProgressButton mProgressButtonLeft;
-    @BindView(R2.id.progress_right)
+    @BindView(R2.id.progress_button_right)
     ProgressButton mProgressButtonRight;
-    @BindView(R2.id.rv_sport)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R2.id.tv_tip)
     TextView mTvTip;

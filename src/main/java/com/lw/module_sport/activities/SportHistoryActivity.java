@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.SportContract;
 import com.lw.commonsdk.models.SportModel;
@@ -29,6 +31,7 @@ import java.util.List;
 /**
  * @Description: 运动记录
  */
+@Route(path = RouterHub.SPORTS_RECORD)
 public class SportHistoryActivity extends BaseRequestActivity<SportContract.Presenter>
         implements SportContract.View, OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
@@ -38,7 +41,7 @@ public class SportHistoryActivity extends BaseRequestActivity<SportContract.Pres
     TextView mTvTitle;
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout mSmartRefresh;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     private SportAdapter mSportAdapter;
     //运动类型

@@ -13,9 +13,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.SportContract;
 import com.lw.commonsdk.event.RefreshEvent;
@@ -31,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @类描述： 运动
  */
+@Route(path = RouterHub.SPORTS_FRAGMENT)
 public class SportsFragment extends BaseRequestFragment<SportContract.Presenter> implements SportContract.View {
 
 

@@ -1,0 +1,47 @@
+package com.lw.module_sport;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.SportEntity;
+import com.lw.commonsdk.gen.SportEntityDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The sport tab over the sports in the database: the distance of all of them, and the last sport
+ * of the chosen type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportTabTest {
+
+    @Test
+    public void totalsAndLastSportOfTheChosenType() {
+        SportEntityDao dao = DbManager.getDaoSession().getSportEntityDao();
+        long now = System.currentTimeMillis();
+        dao.insert(sport(now - 86_400_000L, 1, 1000));
+        dao.insert(sport(now - 3_600_000L, 1, 1500));
+        dao.insert(sport(now - 7_200_000L, 3, 800));
+
+        SportActivity activity = Robolectric.buildActivity(SportActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(": 3.3km", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("1.5", ((TextView) activity.findViewById(R.id.tv_last_distance)).getText().toString());
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.8", ((TextView) activity.findViewById(R.id.tv_last_distance)).getText().toString());
+    }
+
+    private static SportEntity sport(long time, int type, int metres) {
+        return new SportEntity(time, time, type, 900, 0, 0, 1000, 0, 0, 0, 2, "Watch", "AA:BB:CC:DD:EE:FF", "A1",
+                0, 0, 0, 0, 0, false, 0, 10, metres, metres * 60, 0, 0);
+    }
+}
