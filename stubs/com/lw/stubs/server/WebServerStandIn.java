@@ -79,6 +79,8 @@ public class WebServerStandIn {
         int stature;
         double weight;
         int isGuide = 1;
+        /** Feedback sent, the newest first. */
+        final List<JsonObject> feedback = new ArrayList<>();
         /** Uploaded records by data kind (the last path segment of upload/download). */
         final Map<String, List<JsonElement>> data = new HashMap<>();
     }
@@ -186,6 +188,12 @@ public class WebServerStandIn {
                 break;
             case "/api/v2/user/profile/update":
                 answer = updateProfile(caller, body);
+                break;
+            case "/person/feedback":
+                answer = feedback(caller, body);
+                break;
+            case "/person/feedback/list":
+                answer = feedbackList(caller);
                 break;
             case "/api/v2/token/refresh":
                 answer = refreshToken(body);
@@ -324,6 +332,37 @@ public class WebServerStandIn {
         account.weight = body.has("weight") ? body.get("weight").getAsDouble() : account.weight;
         account.isGuide = 0;
         return envelope(OK, "success", null);
+    }
+
+    private String feedback(Account account, JsonObject body) {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        String content = string(body, "content");
+        if (content.trim().isEmpty()) {
+            return envelope(BAD_REQUEST, "the feedback is empty", null);
+        }
+        JsonObject record = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        record.addProperty("id", account.feedback.size() + 1);
+        record.addProperty("content", content);
+        record.addProperty("reply", "");
+        // no one replies here, so the last change is the sending
+        record.addProperty("createdAt", now);
+        record.addProperty("updatedAt", now);
+        account.feedback.add(0, record);
+        return envelope(OK, "success", null);
+    }
+
+    private String feedbackList(Account account) {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        JsonArray list = new JsonArray();
+        account.feedback.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return envelope(OK, "success", data);
     }
 
     private String refreshToken(JsonObject body) {

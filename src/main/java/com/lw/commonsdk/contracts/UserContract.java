@@ -2,9 +2,19 @@ package com.lw.commonsdk.contracts;
 
 import com.lw.commonsdk.contracts.request.UpdateUserInfo;
 import com.lw.commonsdk.data.RemoteDataStore;
+import com.lw.commonsdk.entities.BaseListResponseEntity;
 import com.lw.commonsdk.entities.BaseResponseEntity;
+import com.lw.commonsdk.models.FeedbackRecordModel;
 import com.lw.commonsdk.rx.ResponseObserver;
 import com.lw.commonsdk.rx.Transformer;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The user's own data on the server.
@@ -16,6 +26,15 @@ public interface UserContract {
      */
     interface View extends RequestContract.View {
         default void renderUpdateUserInfoSuccess() {
+        }
+
+        default void renderFeedbackSuccess() {
+        }
+
+        /**
+         * The user's feedback, the newest first.
+         */
+        default void renderFeedbackRecord(List<FeedbackRecordModel> feedbackRecordModels) {
         }
     }
 
@@ -33,6 +52,44 @@ public interface UserContract {
                         @Override
                         public void successful(BaseResponseEntity response) {
                             mView.renderUpdateUserInfoSuccess();
+                        }
+                    });
+        }
+    
+        /**
+         * Sends a feedback text to the server.
+         */
+        public void feedback(String content) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("content", content);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
+            RemoteDataStore.getInstance()
+                    .feedback(requestBody)
+                    .compose(Transformer.transformer(mView))
+                    .subscribe(new ResponseObserver<BaseResponseEntity>(this) {
+                        @Override
+                        public void successful(BaseResponseEntity response) {
+                            mView.renderFeedbackSuccess();
+                        }
+                    });
+        }
+
+        /**
+         * Reads the user's feedback records; isLoading shows the request on the view, the quiet
+         * form (a pull to refresh, the unread check) does not.
+         */
+        public void getFeedbackRecord(boolean isLoading) {
+            RemoteDataStore.getInstance()
+                    .getFeedbackRecord()
+                    .compose(isLoading ? Transformer.transformer(mView) : Transformer.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseListResponseEntity<FeedbackRecordModel>>(this) {
+                        @Override
+                        public void successful(BaseListResponseEntity<FeedbackRecordModel> response) {
+                            mView.renderFeedbackRecord(response.getData().getList());
                         }
                     });
         }
