@@ -968,6 +968,13 @@ public class SdkManager {
     }
 
     /**
+     * The watch goes back to its factory settings.
+     */
+    public void resetDevice() {
+        FissionSdkBleManage.getInstance().resetDevice();
+    }
+
+    /**
      * The watch rings and vibrates.
      */
     public void findDevice() {

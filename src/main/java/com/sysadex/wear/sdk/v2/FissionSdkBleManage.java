@@ -230,6 +230,14 @@ public class FissionSdkBleManage {
     }
 
     /**
+     * The watch goes back to its factory settings; the answer arrives at
+     * FissionAtCmdResultListener.resetDevice.
+     */
+    public void resetDevice() {
+        sendAtCommand("RES", CMDHelper.getResetDeviceBytes());
+    }
+
+    /**
      * Sends a file (firmware, UI resources or a watch face, by otaType) to the watch in blocks of
      * 03F0 commands. Each block's body: otaType (1 byte), the address to write to (4), the block
      * count (2), the block's index (2), then the block. The watch answers each block with the

@@ -75,6 +75,13 @@ public class CMDHelper {
     }
 
     /**
+     * Resets the watch to its factory settings.
+     */
+    public static byte[] getResetDeviceBytes() {
+        return atCommand("RES");
+    }
+
+    /**
      * A big-data command: the 20-byte head (FF FF, 4 spare bytes, the command id, the body length,
      * the start and end of the asked time range in seconds, 2 spare bytes), then the body.
      */
