@@ -23,9 +23,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import java.util.zip.ZipInputStream;
 
 /**
  * Keeps accounts, the captchas it issued, tokens, profiles and the data uploaded per user, all in
@@ -44,6 +46,8 @@ public class WebServerStandIn {
     private static final int WRONG_PASSWORD = 403;
     private static final int UNKNOWN_ACCOUNT = 404;
     private static final int ACCOUNT_EXISTS = 409;
+    /** Where the files of the share resources (sportSharing.zip) are served. */
+    private static final String SHARE_RESOURCES = "/resource/sportSharing/";
 
     private static WebServerStandIn sRunning;
 
@@ -67,6 +71,8 @@ public class WebServerStandIn {
             {"heartRate", "heartRateData.json"}, {"bo", "boData.json"}, {"bp", "bpData.json"},
             {"sleep", "sleepData.json"}, {"pressure", "pressureData.json"}, {"sport", "sportData.json"},
             {"step", "stepData.json"}, {"weight", "weightData.json"}, {"sportsTarget", "sportsTargetData.json"}};
+    /** The files of sportSharing.zip, read on the first request for them. */
+    private Map<String, byte[]> mShareResources;
 
     private static class Account {
         String userId;
@@ -101,13 +107,15 @@ public class WebServerStandIn {
 
     /**
      * Starts the server once per process on 127.0.0.1 (port 0 picks a free one) and points the
-     * app at it through the system property. Later calls return the running server.
+     * app at it through the system property. Later calls return the running server and point the
+     * app at it again: test sandboxes each load this class, so another one may have moved the
+     * property to its own server.
      */
     public static synchronized WebServerStandIn startOnLoopback(int port) throws IOException {
         if (sRunning == null) {
             sRunning = new WebServerStandIn(port);
-            System.setProperty(PROPERTY, sRunning.url());
         }
+        System.setProperty(PROPERTY, sRunning.url());
         return sRunning;
     }
 
@@ -142,6 +150,15 @@ public class WebServerStandIn {
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(file);
                 }
+            }
+            return;
+        }
+        if (path.startsWith(SHARE_RESOURCES)) {
+            byte[] file = shareResources().get(path.substring(SHARE_RESOURCES.length()));
+            if (file == null) {
+                send(exchange, 404, "application/json", envelope(404, "no such file: " + path, null));
+            } else {
+                send(exchange, OK, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
             }
             return;
         }
@@ -203,6 +220,9 @@ public class WebServerStandIn {
                 break;
             case "/api/v2/plate/classify":
                 answer = envelope(OK, "success", mPlates.classify(url(), body));
+                break;
+            case "/api/v2/app/resourceFile":
+                answer = resourceFile();
                 break;
             case "/sns/oauth2/access_token":
                 answer = weChatAccessToken(query);
@@ -425,6 +445,47 @@ public class WebServerStandIn {
         data.addProperty("processStatus", 2);
         data.addProperty("dataFileUrl", url() + "/files/" + name);
         return envelope(OK, "success", data);
+    }
+
+    /**
+     * The share resources, the same for every sport: each picture of sportSharing.zip's pic/
+     * folder with its thumbnail (name_small.png), and each font of its font/ folder.
+     */
+    private String resourceFile() throws IOException {
+        JsonArray pictures = new JsonArray();
+        JsonArray fonts = new JsonArray();
+        for (String name : shareResources().keySet()) {
+            String fileName = name.substring(name.lastIndexOf('/') + 1);
+            JsonObject entity = new JsonObject();
+            entity.addProperty("fileUrl", url() + SHARE_RESOURCES + name);
+            entity.addProperty("fileName", fileName);
+            if (name.startsWith("pic/") && !name.endsWith("_small.png")) {
+                entity.addProperty("smallUrl", url() + SHARE_RESOURCES + name.replace(".png", "_small.png"));
+                pictures.add(entity);
+            } else if (name.startsWith("font/")) {
+                fonts.add(entity);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("picList", pictures);
+        data.add("fontList", fonts);
+        return envelope(OK, "success", data);
+    }
+
+    /** The files of sportSharing.zip by their path in it, read once. */
+    private Map<String, byte[]> shareResources() throws IOException {
+        if (mShareResources == null) {
+            Map<String, byte[]> files = new TreeMap<>();
+            try (ZipInputStream zip = new ZipInputStream(WebServerStandIn.class.getResourceAsStream("sportSharing.zip"))) {
+                for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                    if (!entry.isDirectory()) {
+                        files.put(entry.getName(), zip.readAllBytes());
+                    }
+                }
+            }
+            mShareResources = files;
+        }
+        return mShareResources;
     }
 
     /** Any code is accepted: it stands for the user who authorized the app in WeChat. */

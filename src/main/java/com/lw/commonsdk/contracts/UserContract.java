@@ -1,5 +1,14 @@
 package com.lw.commonsdk.contracts;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.contracts.request.UpdateUserInfo;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.entities.BaseListResponseEntity;
@@ -7,7 +16,10 @@ import com.lw.commonsdk.entities.BaseResponseEntity;
 import com.lw.commonsdk.models.FeedbackRecordModel;
 import com.lw.commonsdk.rx.ResponseObserver;
 import com.lw.commonsdk.rx.Transformer;
+import com.lw.commonsdk.utils.CameraPhotoHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.io.File;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -92,6 +104,40 @@ public interface UserContract {
                             mView.renderFeedbackRecord(response.getData().getList());
                         }
                     });
+        }
+
+        /**
+         * Asks for the camera and opens it; the photo goes to CameraPhotoHelper.getThumbUri and
+         * the result comes back to the activity under C.RC_CAMERA.
+         */
+        public void openCamera(RxPermissions rxPermissions, Activity activity) {
+            addDisposable(rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+                if (granted) {
+                    // file2Uri gives a Uri only for a file that exists, so the camera gets an empty one to write to
+                    File photo = CameraPhotoHelper.getThumbUri(activity);
+                    FileUtils.createFileByDeleteOldFile(photo);
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(photo));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    activity.startActivityForResult(intent, C.RC_CAMERA);
+                }
+            }));
+        }
+
+        /**
+         * Asks to read pictures and opens the album; the chosen picture comes back to the activity
+         * under C.RC_CHOOSE.
+         */
+        public void openAlbum(RxPermissions rxPermissions, Activity activity) {
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+            addDisposable(rxPermissions.request(permission).subscribe(granted -> {
+                if (granted) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent.setType("image/*");
+                    activity.startActivityForResult(intent, C.RC_CHOOSE);
+                }
+            }));
         }
     }
 }

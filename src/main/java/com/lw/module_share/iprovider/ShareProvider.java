@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.share.IShareProvider;
 import com.lw.commonsdk.share.ShareData;
@@ -22,6 +24,7 @@ import java.io.File;
 /**
  * @Description: 运动分享
  */
+@Route(path = RouterHub.SHARE_PROVIDER)
 public class ShareProvider implements IShareProvider {
 
     private Context mContext;

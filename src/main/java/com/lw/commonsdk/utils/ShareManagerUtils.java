@@ -1,0 +1,131 @@
+package com.lw.commonsdk.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.lw.commonres.R;
+import com.lw.commonsdk.C;
+
+import java.io.File;
+
+/**
+ * 分享工具类: draws a view into an image file and hands it to another app through Android's share
+ * sheet, or saves it to the photo album.
+ */
+public class ShareManagerUtils {
+
+    private final boolean mIsPng;
+    private final int mMaxWidth;
+    /**
+     * The file of the last image made, "" when there is none to delete.
+     */
+    private String mSharePath = "";
+
+    /**
+     * @param isPng    PNG images when true, JPEG otherwise
+     * @param maxWidth wider images are scaled down to this width; 0 keeps the view's size
+     */
+    public ShareManagerUtils(boolean isPng, int maxWidth) {
+        mIsPng = isPng;
+        mMaxWidth = maxWidth;
+    }
+
+    public void setSharePath(String sharePath) {
+        mSharePath = sharePath;
+    }
+
+    /**
+     * Draws the view into a file of the app's cache and opens the app of the share type with it.
+     *
+     * @param type share platform, one of C.SHARE_APP_*; another type, or an app that is not
+     *             installed, opens the share sheet
+     * @param view what is shared, as it is shown
+     */
+    public void shareImage(int type, View view) {
+        Context context = view.getContext();
+        File file = new File(context.getCacheDir(), "share_image." + (mIsPng ? "png" : "jpg"));
+        if (!ImageUtils.save(createBitmap(view), file, compressFormat())) {
+            ToastUtils.showShort(R.string.public_share_fail);
+            return;
+        }
+        mSharePath = file.getAbsolutePath();
+
+        Uri uri = UriUtils.file2Uri(file);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mIsPng ? "image/png" : "image/jpeg");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+        String packageName = sharePackage(type);
+        if (packageName != null && AppUtils.isAppInstalled(packageName)) {
+            intent.setPackage(packageName);
+        } else {
+            intent = Intent.createChooser(intent, context.getString(R.string.public_share));
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Draws the view and saves the image to the photo album.
+     */
+    public void saveImageToPhotoAlbum(View view) {
+        File file = ImageUtils.save2Album(createBitmap(view), compressFormat());
+        if (file == null) {
+            ToastUtils.showShort(R.string.public_save_fail);
+            return;
+        }
+        mSharePath = file.getAbsolutePath();
+        ToastUtils.showShort(R.string.public_save_success);
+    }
+
+    /**
+     * Deletes the file of the last image made, if any.
+     */
+    public void deleteShareFile() {
+        if (!StringUtils.isEmpty(mSharePath)) {
+            FileUtils.delete(mSharePath);
+            mSharePath = "";
+        }
+    }
+
+    private static String sharePackage(int type) {
+        switch (type) {
+            case C.SHARE_APP_FACEBOOK:
+                return "com.facebook.katana";
+            case C.SHARE_APP_TWITTER:
+                return "com.twitter.android";
+            case C.SHARE_APP_INSTAGRAM:
+                return "com.instagram.android";
+            case C.SHARE_APP_WECHAT:
+                return C.WX_PACKAGE_NAME;
+            case C.SHARE_APP_QQ:
+                return "com.tencent.mobileqq";
+            case C.SHARE_APP_SINA:
+                return "com.sina.weibo";
+            default:
+                return null;
+        }
+    }
+
+    private Bitmap createBitmap(View view) {
+        Bitmap bitmap = ImageUtils.view2Bitmap(view);
+        if (bitmap != null && mMaxWidth > 0 && bitmap.getWidth() > mMaxWidth) {
+            int height = bitmap.getHeight() * mMaxWidth / bitmap.getWidth();
+            bitmap = ImageUtils.scale(bitmap, mMaxWidth, height, true);
+        }
+        return bitmap;
+    }
+
+    private Bitmap.CompressFormat compressFormat() {
+        return mIsPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+    }
+}
