@@ -22,7 +22,10 @@ public class HistoryClient {
         mAccount = account;
     }
 
-    static synchronized List<Object> historyOf(GoogleSignInAccount account) {
+    /**
+     * What the account's clients were given, in order: data sets and session insert requests.
+     */
+    public static synchronized List<Object> historyOf(GoogleSignInAccount account) {
         String key = account == null || account.getEmail() == null ? "" : account.getEmail();
         List<Object> history = HISTORY.get(key);
         if (history == null) {

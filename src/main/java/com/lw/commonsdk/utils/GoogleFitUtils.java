@@ -73,6 +73,9 @@ public class GoogleFitUtils implements HomeContract.View {
                 int indexCalories = stepCursor.getColumnIndex(StepEntityDao.Properties.Calories.columnName);
                 while (stepCursor.moveToNext()) {
                     StepEntity entity = new StepEntity();
+                    // Every column, so the sync flag below is the stored one and the update after
+                    // the calorie insert keeps the rest of the row.
+                    stepDao.readEntity(stepCursor, entity, 0);
                     entity.setId(stepCursor.getLong(indexId));
                     entity.setTime(stepCursor.getLong(indexTime));
                     entity.setStep(stepCursor.getInt(indexStep));

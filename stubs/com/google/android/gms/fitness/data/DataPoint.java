@@ -19,6 +19,21 @@ public class DataPoint {
         mValues = builder.mValues;
     }
 
+    public long getStartTime(TimeUnit unit) {
+        return unit.convert(mStartTimeMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getEndTime(TimeUnit unit) {
+        return unit.convert(mEndTimeMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The value of a field as it was set, an Integer or a Float; null when it was not set.
+     */
+    public Number getValue(Field field) {
+        return mValues.get(field);
+    }
+
     public static Builder builder(DataSource dataSource) {
         return new Builder(dataSource);
     }

@@ -14,6 +14,14 @@ public class DataSet {
         mDataPoints = dataPoints;
     }
 
+    public DataType getDataType() {
+        return mDataSource.getDataType();
+    }
+
+    public List<DataPoint> getDataPoints() {
+        return mDataPoints;
+    }
+
     public static Builder builder(DataSource dataSource) {
         return new Builder(dataSource);
     }

@@ -19,6 +19,10 @@ public class DataSource {
         mType = builder.mType;
     }
 
+    public DataType getDataType() {
+        return mDataType;
+    }
+
     public static class Builder {
         private String mPackageName = "";
         private DataType mDataType;

@@ -21,6 +21,14 @@ public class Session {
         mActivity = builder.mActivity;
     }
 
+    public long getStartTime(TimeUnit unit) {
+        return unit.convert(mStartTimeMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getEndTime(TimeUnit unit) {
+        return unit.convert(mEndTimeMillis, TimeUnit.MILLISECONDS);
+    }
+
     public static class Builder {
         private String mName;
         private String mIdentifier;

@@ -17,6 +17,14 @@ public class SessionInsertRequest {
         mDataSets = dataSets;
     }
 
+    public Session getSession() {
+        return mSession;
+    }
+
+    public List<DataSet> getDataSets() {
+        return mDataSets;
+    }
+
     public static class Builder {
         private Session mSession;
         private final List<DataSet> mDataSets = new ArrayList<>();
