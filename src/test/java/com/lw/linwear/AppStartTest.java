@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.lw.linwear.activity.FreeLoginActivity;
 import com.lw.linwear.activity.GuideActivity;
 
 import org.junit.Test;
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
     @Test
-    public void freshInstallGoesFromTheSplashToTheGuide() throws Exception {
+    public void freshInstallGoesFromTheSplashToTheGuideThenToQuickLogin() throws Exception {
         Activity activity = StartApp.launch();
-
         assertEquals(GuideActivity.class, activity.getClass());
+
+        activity = StartApp.click(activity, "Start");
+        assertEquals(FreeLoginActivity.class, activity.getClass());
     }
 }

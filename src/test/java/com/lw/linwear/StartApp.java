@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lw.stubs.server.WebServerStandIn;
 
 import org.junit.Test;
@@ -39,10 +41,24 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = launch();
-        String clicks = System.getProperty("start.clicks", "");
+        report(click(activity, System.getProperty("start.clicks", "")), new File(System.getProperty("start.png", "target/screen.png")));
+    }
+
+    /**
+     * Clicks the views showing the given texts (separated by ';') one after the other, following the
+     * screens they open, and returns the screen reached.
+     */
+    public static Activity click(Activity activity, String clicks) throws InterruptedException {
         for (String text : clicks.split(";")) {
             if (!text.isEmpty()) {
                 View view = findByText(activity.getWindow().getDecorView(), text);
+                ViewPager pager = findPager(activity.getWindow().getDecorView());
+                // a text on a later page of a pager is reached by swiping on
+                while (view == null && pager != null && pager.getCurrentItem() + 1 < pager.getAdapter().getCount()) {
+                    pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    view = findByText(activity.getWindow().getDecorView(), text);
+                }
                 if (view == null) {
                     System.out.println("no visible view shows \"" + text + "\"");
                     break;
@@ -51,7 +67,7 @@ public class StartApp {
                 activity = follow(activity, 1000);
             }
         }
-        report(activity, new File(System.getProperty("start.png", "target/screen.png")));
+        return activity;
     }
 
     /**
@@ -112,11 +128,26 @@ public class StartApp {
         }
     }
 
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager && view.isShown()) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findByText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {

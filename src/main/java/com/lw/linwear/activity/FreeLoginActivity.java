@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -24,6 +25,7 @@ import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.LoginContract;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.request.ThirdUserInfo;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.data.WebApi;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.dialog.DialogRequestStatusView;
@@ -33,6 +35,7 @@ import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.SpannableStringHelper;
 import com.lw.linwear.R;
 
+@Route(path = RouterHub.APP_FREE_LOGIN_ACTIVITY)
 public class FreeLoginActivity extends BaseRequestActivity<LoginContract.Presenter> implements LoginContract.View {
     @BindView(R.id.btn_free_login) Button mFreeLogin;
     @BindView(R.id.btn_google) Button mGoogleLogin;
