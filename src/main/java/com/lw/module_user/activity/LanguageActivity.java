@@ -74,12 +74,13 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
 
         mTvType.setText("跟随系统");
 
-        // The root row is the follow-system choice. It opens the sync popup, sends the language to
-        // the watch and shows its own check mark.
+        // The root row is the follow-system choice. It opens the sync popup, unselects the list (the
+        // app takes the system's language again), sends that language to the watch and shows its
+        // own check mark.
         mRoot.setOnClickListener(v->{
             showPopupWindow();
-            SdkManager.getInstance().setLanguage(this);
             mLanguageAdapter.notifyItemChanged();
+            SdkManager.getInstance().setLanguage(this);
             mIvSelect.setVisibility(View.VISIBLE);
         });
 
