@@ -1,0 +1,42 @@
+package com.lw.module_sport.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.module_sport.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class SportHistoryActivity_ViewBinding implements Unbinder {
+    private SportHistoryActivity target;
+
+    public SportHistoryActivity_ViewBinding(SportHistoryActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SportHistoryActivity_ViewBinding(SportHistoryActivity target, View source) {
+        this.target = target;
+
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SportHistoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvBack = null;
+        target.mTvTitle = null;
+        target.mSmartRefresh = null;
+        target.mRecyclerView = null;
+    }
+}
