@@ -9,17 +9,27 @@ import android.provider.MediaStore;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.lw.commonsdk.C;
+import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.request.UpdateUserInfo;
 import com.lw.commonsdk.data.RemoteDataStore;
+import com.lw.commonsdk.dialog.WeightDialog;
+import com.lw.commonsdk.dialog.WheelViewDialog;
 import com.lw.commonsdk.entities.BaseListResponseEntity;
 import com.lw.commonsdk.entities.BaseResponseEntity;
+import com.lw.commonsdk.event.RefreshWeight;
+import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.models.FeedbackRecordModel;
 import com.lw.commonsdk.rx.ResponseObserver;
 import com.lw.commonsdk.rx.Transformer;
 import com.lw.commonsdk.utils.CameraPhotoHelper;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -47,6 +57,24 @@ public interface UserContract {
          * The user's feedback, the newest first.
          */
         default void renderFeedbackRecord(List<FeedbackRecordModel> feedbackRecordModels) {
+        }
+
+        /**
+         * The daily calorie goal was set, in kilocalories.
+         */
+        default void renderCalFlag(String flag) {
+        }
+
+        /**
+         * The daily distance goal was set, in kilometres.
+         */
+        default void renderDistanceFlag(String flag) {
+        }
+
+        /**
+         * A weight was picked, with its unit, e.g. "65.5kg".
+         */
+        default void renderWeight(String weight) {
         }
     }
 
@@ -138,6 +166,71 @@ public interface UserContract {
                     activity.startActivityForResult(intent, C.RC_CHOOSE);
                 }
             }));
+        }
+
+        /**
+         * Picks the daily calorie goal, 100 to 2000 kcal in steps of 50, and keeps it.
+         */
+        public void selectCalFlag(Activity activity) {
+            List<String> goals = new ArrayList<>();
+            for (int goal = 100; goal <= 2000; goal += 50) {
+                goals.add(String.valueOf(goal));
+            }
+            int index = Math.max(0, goals.indexOf(String.valueOf(SharedPreferencesUtil.getInstance().getUserFlagCal())));
+            WheelViewDialog dialog = new WheelViewDialog(activity, goals, activity.getString(R.string.public_target_calorie), "kcal", index, 0);
+            dialog.setCallback(new Callback() {
+                @Override
+                public void renderContent(String content) {
+                    SharedPreferencesUtil.getInstance().setUserFlagCal(Integer.parseInt(content));
+                    mView.renderCalFlag(content);
+                }
+            });
+            dialog.show();
+        }
+
+        /**
+         * Picks the daily distance goal, 1 to 30 km, and keeps it in metres.
+         */
+        public void selectDistanceFlag(Activity activity) {
+            List<String> goals = new ArrayList<>();
+            for (int goal = 1; goal <= 30; goal++) {
+                goals.add(String.valueOf(goal));
+            }
+            int index = Math.max(0, goals.indexOf(String.valueOf(SharedPreferencesUtil.getInstance().getUserFlagDistance() / 1000)));
+            WheelViewDialog dialog = new WheelViewDialog(activity, goals, activity.getString(R.string.public_target_distance), "km", index, 0);
+            dialog.setCallback(new Callback() {
+                @Override
+                public void renderContent(String content) {
+                    SharedPreferencesUtil.getInstance().setUserFlagDistance(Integer.parseInt(content) * 1000);
+                    mView.renderDistanceFlag(content);
+                }
+            });
+            dialog.show();
+        }
+
+        /**
+         * Picks a weight for the record with this id and time; today's weight is also the user's
+         * weight. The weight is to be synced and the pages of that day reloaded.
+         */
+        public void selectWeight(Activity activity, Long id, Long time, boolean isToday, List<String> integers, List<String> decimals, int integerIndex, int decimalIndex) {
+            WeightDialog dialog = new WeightDialog(activity, integers, decimals,
+                    activity.getString(R.string.public_weight) + "(" + SharedPreferencesUtil.getInstance().getLabelWeight() + ")", integerIndex, decimalIndex, 14);
+            dialog.setCallback(new Callback() {
+                @Override
+                public void renderContent(String content) {
+                    if (isToday) {
+                        SharedPreferencesUtil.getInstance().setUserWeight(content);
+                    }
+                    mView.renderWeight(content);
+                    List<Integer> cards = new ArrayList<>();
+                    cards.add(4);
+                    EventBus.getDefault().post(new SyncDataEvent(1, cards));
+                    if (time != null) {
+                        EventBus.getDefault().post(new RefreshWeight(time));
+                    }
+                }
+            });
+            dialog.show();
         }
     }
 }

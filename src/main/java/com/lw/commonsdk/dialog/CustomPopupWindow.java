@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CustomPopupWindow extends PopupWindow {
         mIsDisableBack = builder.isDisableBack;
         setFocusable(builder.isFocus);
         setOutsideTouchable(builder.isOutsideTouch);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setBackgroundDrawable(builder.backgroundDrawable != null ? builder.backgroundDrawable : new ColorDrawable(Color.TRANSPARENT));
         if (builder.listener != null) {
             builder.listener.initPopupView(builder.contentView);
         }
@@ -101,6 +102,7 @@ public class CustomPopupWindow extends PopupWindow {
         private boolean isOutsideTouch = true;
         private boolean isFocus = true;
         private boolean isDisableBack;
+        private Drawable backgroundDrawable;
 
         public Builder contentView(View contentView) {
             this.contentView = contentView;
@@ -129,6 +131,14 @@ public class CustomPopupWindow extends PopupWindow {
 
         public Builder isFocus(boolean isFocus) {
             this.isFocus = isFocus;
+            return this;
+        }
+
+        /**
+         * The popup's window background; transparent when none is given.
+         */
+        public Builder backgroundDrawable(Drawable backgroundDrawable) {
+            this.backgroundDrawable = backgroundDrawable;
             return this;
         }
 

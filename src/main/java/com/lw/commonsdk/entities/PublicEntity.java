@@ -2,8 +2,9 @@ package com.lw.commonsdk.entities;
 
 /**
  * A row of a settings or record list: an icon, a title and its value text (notes). A record row
- * also carries the id and time of the record it shows. A row may show a switch, in state isSwitch
- * (1 on), and hides its arrow when it cannot be opened.
+ * also carries the id and time of the record it shows. A row hides its arrow when it cannot be
+ * opened; isSwitch is the View visibility of the arrow of a row that has one (an edit mode hides
+ * them).
  */
 public class PublicEntity {
     private long id;

@@ -1,10 +1,12 @@
 package com.lw.commonsdk.models;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A row of the manual measurement list: a title row, a reading (id, time and value) or the row
- * that adds a reading.
+ * that adds a reading. The type picks the row's layout.
  */
-public class ManuallyRecordModel {
+public class ManuallyRecordModel implements MultiItemEntity {
     private long id;
     private int type;
     private boolean isTitle;
@@ -37,5 +39,10 @@ public class ManuallyRecordModel {
 
     public String getContent() {
         return content;
+    }
+
+    @Override
+    public int getItemType() {
+        return type;
     }
 }

@@ -19,4 +19,20 @@ public class PublicListModel {
         this.type = type;
         this.dataType = dataType;
     }
+
+    public Long getTime() {
+        return time;
+    }
+
+    public int getValue1() {
+        return value1;
+    }
+
+    public int getValue2() {
+        return value2;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

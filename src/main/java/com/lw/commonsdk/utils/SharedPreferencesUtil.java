@@ -596,6 +596,18 @@ public class SharedPreferencesUtil {
         return getSharedPreferences().getLong(KEY_MENSTRUAL_LATEST, 0L);
     }
 
+    public void setMenstrualMode(int menstrualMode) {
+        getSharedPreferences().edit().putInt(KEY_MENSTRUAL_MODE, menstrualMode).apply();
+    }
+
+    public void setMenstrualDays(int menstrualDays) {
+        getSharedPreferences().edit().putInt(KEY_MENSTRUAL_DAYS, menstrualDays).apply();
+    }
+
+    public void setMenstrualInterval(int menstrualInterval) {
+        getSharedPreferences().edit().putInt(KEY_MENSTRUAL_INTERVAL, menstrualInterval).apply();
+    }
+
     public void setMenstrualLatest(long menstrualLatest) {
         getSharedPreferences().edit().putLong(KEY_MENSTRUAL_LATEST, menstrualLatest).apply();
     }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -51,6 +52,7 @@ import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.contracts.SportContract;
 import com.lw.commonsdk.contracts.UserContract;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.entities.WeatherEntity;
 import com.lw.commonsdk.event.ConnectedStateEvent;
@@ -119,6 +121,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页
  */
+@Route(path = RouterHub.HOME_FRAGMENT)
 public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> implements
         OnItemClickListener,
         OnItemChildClickListener,
