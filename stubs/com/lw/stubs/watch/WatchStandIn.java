@@ -4,8 +4,11 @@ package com.lw.stubs.watch;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -44,6 +47,7 @@ public class WatchStandIn {
     private static final String HARDWARE_VERSION = "H1.0";
     private static final String PROTOCOL_VERSION = "2.0";
     private static final String UI_VERSION = "U1.0.3";
+    private static final int MESSAGES_KEPT = 20;
 
     /**
      * The watch answers from one thread of its own, in the order it was asked.
@@ -65,6 +69,10 @@ public class WatchStandIn {
      */
     private final ByteArrayOutputStream otaFile = new ByteArrayOutputStream();
     private final Map<Integer, byte[]> otaFiles = new HashMap<>();
+    /**
+     * The phone's messages pushed to the watch (0401), newest last, as its message list shows them.
+     */
+    private final LinkedList<Message> messages = new LinkedList<>();
 
     private WatchStandInConnection connection;
     private int linkMtu = 23;
@@ -268,6 +276,10 @@ public class WatchStandIn {
                 break;
             case 0x03F0:
                 replyBigData(0x83F0, takeOtaBlock(body));
+                break;
+            case 0x0401:
+                keepMessage(body);
+                replyBigData(0x8401, new byte[0]);
                 break;
             default:
                 if (cmdId >= 0x0300 && cmdId < 0x03E0) {
@@ -490,6 +502,49 @@ public class WatchStandIn {
             records.position(record + 256);
         }
         return records.array();
+    }
+
+    /**
+     * 0401: the app type, a spare byte, the lengths of the title and the text, the UTC seconds, then
+     * the title and the text in UTF-8.
+     */
+    private void keepMessage(byte[] body) {
+        if (body.length < 8) {
+            return;
+        }
+        int titleLength = body[2] & 0xFF;
+        int textLength = body[3] & 0xFF;
+        if (body.length < 8 + titleLength + textLength) {
+            return;
+        }
+        messages.add(new Message(body[0] & 0xFF,
+                new String(body, 8, titleLength, StandardCharsets.UTF_8),
+                new String(body, 8 + titleLength, textLength, StandardCharsets.UTF_8)));
+        if (messages.size() > MESSAGES_KEPT) {
+            messages.removeFirst();
+        }
+    }
+
+    /**
+     * The messages the watch shows, oldest first.
+     */
+    public synchronized List<Message> getMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    /**
+     * One message on the watch: the app type the phone gave it, its title and its text.
+     */
+    public static class Message {
+        public final int type;
+        public final String title;
+        public final String text;
+
+        Message(int type, String title, String text) {
+            this.type = type;
+            this.title = title;
+            this.text = text;
+        }
     }
 
     // ---- the wearer's day ----

@@ -34,13 +34,21 @@ import io.reactivex.Observable;
  */
 public class WatchStandInClient extends RxBleClient {
 
+    private final WatchStandIn watch = new WatchStandIn();
     private final WatchStandInDevice watchDevice;
 
     public WatchStandInClient(Context context) {
         watchDevice = new WatchStandInDevice(
                 System.getProperty("watch.standin.mac", "C0:FF:EE:00:00:01"),
                 System.getProperty("watch.standin.name", "LW Watch"),
-                new WatchStandIn());
+                watch);
+    }
+
+    /**
+     * The watch behind the only device, whose state tells what the phone sent it.
+     */
+    public WatchStandIn getWatch() {
+        return watch;
     }
 
     /**

@@ -67,7 +67,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
             if (sbn.getNotification().tickerText != null) {
                 content = sbn.getNotification().tickerText.toString();
                 LogUtils.d("检测到通知："+ sbnPackageName,"是否能推送消息"+ LinWearUtil.isNotification( 2L, sbnPackageName));
-                filterRepeat(sbnPackageName, content);
+                if (filterRepeat(sbnPackageName, content)) return;
 
                 boolean boolean1 = LinWearUtil.isNotification(2L, sbnPackageName);
                 // Each branch needs both the per-type switch from LinWearUtil.isNotification and
@@ -181,7 +181,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                     if (!StringUtils.isEmpty(sbn.getNotification().category)) {
                         if (StringUtils.equals("call", sbn.getNotification().category)) {
                             content = sbn.getNotification().extras.get("android.title") + ":" + sbn.getNotification().extras.get("android.text");
-                            filterRepeat(sbnPackageName, content);
+                            if (filterRepeat(sbnPackageName, content)) return;
                             sdkManager.sendNotification(6, content, "");
                         }
                     }
@@ -205,7 +205,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                         }
                         content = title + ":" + sbn.getNotification().extras.get("android.text");
 
-                        filterRepeat(sbnPackageName, content);
+                        if (filterRepeat(sbnPackageName, content)) return;
                         sdkManager.sendNotification(8, content, "");
                     }
 
@@ -226,12 +226,12 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                     if (notification.extras.get("android.text") != null) {
                         content = notification.extras.get("android.text").toString();
 
-                        filterRepeat(sbnPackageName, content);
+                        if (filterRepeat(sbnPackageName, content)) return;
                         sdkManager.sendNotification(12, content, "");
                     } else if (charSequences != null && charSequences.length > 0) {//多条消息集合：最后一条
                         String str = sbn.getNotification().extras.get("android.title") + ":" + charSequences[charSequences.length - 1].toString();
                         String msg = str;
-                        filterRepeat(sbnPackageName, msg);
+                        if (filterRepeat(sbnPackageName, msg)) return;
                         sdkManager.sendNotification(12, msg, "");
                     }
 //                    Outlook通知
@@ -243,7 +243,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                     // title:text.
                     if (notification.extras.get("android.text") != null) {
                         content = notification.extras.get("android.title") + ":" + notification.extras.get("android.text").toString();
-                        filterRepeat(sbnPackageName, content);
+                        if (filterRepeat(sbnPackageName, content)) return;
                         sdkManager.sendNotification(15, content, "");
                     }
                 }
@@ -319,7 +319,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
     /**
      * 过滤，某些APP重复多次通知的问题，在停留时间参数时间内，相同即过滤
      */
-    private void filterRepeat(String packageName, String content) {
+    private boolean filterRepeat(String packageName, String content) {
         LogUtils.d(
                 "时间过滤：" + (System.currentTimeMillis() - lastNotifyTime <= 200) +
                         "\n包名过滤：" + lastNotifyPackageName.equals(packageName) +
@@ -331,10 +331,11 @@ public class CustomNotificationListenerService extends NotificationListenerServi
         if (System.currentTimeMillis() - lastNotifyTime <= 200
                 && lastNotifyPackageName.equals(packageName)
                 && lastContent.equals(content)) {
-            return;
+            return true;
         }
         lastNotifyTime = System.currentTimeMillis();
         lastNotifyPackageName = packageName;
         lastContent = content;
+        return false;
     }
 }

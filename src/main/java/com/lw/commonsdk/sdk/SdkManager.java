@@ -18,6 +18,8 @@ import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.event.SportRealTimeDataEvent;
 import com.lw.commonsdk.event.SportRealTimeStatusEvent;
 import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.gen.AlarmEntity;
+import com.lw.commonsdk.gen.AlarmEntityDao;
 import com.lw.commonsdk.gen.CommonConfigEntity;
 import com.lw.commonsdk.gen.CommonConfigEntityDao;
 import com.lw.commonsdk.gen.DbManager;
@@ -33,6 +35,7 @@ import com.lw.commonsdk.gen.WatchTotalEntity;
 import com.lw.commonsdk.gen.WatchTotalEntityDao;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.models.DeviceModel;
+import com.lw.commonsdk.quick_reply.QuickReplyModel;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
@@ -44,6 +47,7 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
 import com.sysadex.wear.sdk.v2.bean.ControlGpsSportInfo;
 import com.sysadex.wear.sdk.v2.bean.DeviceBattery;
+import com.sysadex.wear.sdk.v2.bean.QuickReply;
 import com.sysadex.wear.sdk.v2.bean.StreamData;
 import com.sysadex.wear.sdk.v2.callback.BleConnectListener;
 import com.sysadex.wear.sdk.v2.callback.FissionAtCmdResultListener;
@@ -53,6 +57,7 @@ import com.sysadex.wear.sdk.v2.config.BleComConfig;
 import com.sysadex.wear.sdk.v2.constant.FissionConstant;
 import com.sysadex.wear.sdk.v2.constant.SpKey;
 import com.vellario.wear.sdk.bean.DaysReport;
+import com.vellario.wear.sdk.bean.FissionAlarm;
 import com.vellario.wear.sdk.bean.HardWareInfo;
 import com.vellario.wear.sdk.bean.HeartRateRecord;
 import com.vellario.wear.sdk.bean.MeasureInfo;
@@ -114,10 +119,18 @@ public class SdkManager {
      */
     private static final int MEETING_ALARM_INDEX = 9;
     private static final int MEETING_ALARM_TYPE = 1;
+    /**
+     * The type of a plain alarm.
+     */
+    private static final int ALARM_TYPE = 0;
 
     private Application mApplication;
     private int mSdkType;
     private Callback mConnectCallback;
+    /**
+     * Gets the alarms that getAlarm asked the watch for.
+     */
+    private Callback mAlarmCallback;
     private Disposable mScanDisposable;
     /**
      * Big-data reads sent and not answered yet, oldest first; an error reply belongs to the
@@ -222,6 +235,18 @@ public class SdkManager {
     };
 
     private final FissionBigDataCmdResultListener mBigDataListener = new FissionBigDataCmdResultListener() {
+        @Override
+        public void getAlarm(List<FissionAlarm> alarms) {
+            answered("0201");
+            if (alarms != null) {
+                List<AlarmEntity> alarmEntities = saveAlarms(alarms);
+                if (mAlarmCallback != null) {
+                    mAlarmCallback.renderAlarm(alarmEntities);
+                    mAlarmCallback = null;
+                }
+            }
+        }
+
         @Override
         public void getHardwareInfo(HardWareInfo hardWareInfo) {
             answered("0101");
@@ -701,6 +726,62 @@ public class SdkManager {
     public void meetingRemind(boolean open, Calendar start) {
         ensureInit();
         FissionSdkBleManage.getInstance().setAlarm(MEETING_ALARM_INDEX, MEETING_ALARM_TYPE, open, start.getTimeInMillis());
+    }
+
+    /**
+     * The quick replies the watch offers when a call comes in.
+     */
+    public void setQuickReply(List<QuickReplyModel> replies) {
+        ensureInit();
+        List<QuickReply> quickReplies = new ArrayList<>();
+        for (QuickReplyModel model : replies) {
+            quickReplies.add(new QuickReply(model.getId(), model.getData()));
+        }
+        FissionSdkBleManage.getInstance().setQuickReplyData(quickReplies);
+    }
+
+    /**
+     * The contacts, each a name and a number, whose calls the watch shows by name.
+     */
+    public void setFrequentContacts(List<String[]> contacts) {
+        ensureInit();
+        FissionSdkBleManage.getInstance().setPhoneBooks(contacts);
+    }
+
+    /**
+     * Reads the watch's alarms; they replace the kept ones and callback.renderAlarm gets them.
+     */
+    public void getAlarm(Callback callback) {
+        ensureInit();
+        mAlarmCallback = callback;
+        readBigData("0201", 0, 0);
+    }
+
+    /**
+     * The plain alarms in use on the watch (not the reminders with a note, like the meeting's) as
+     * AlarmEntity: once, every day, working days or the days of weekCode (bit 0 Sunday to bit 6
+     * Saturday, as day numbers for DateUtil.getWeek).
+     */
+    private List<AlarmEntity> saveAlarms(List<FissionAlarm> alarms) {
+        List<AlarmEntity> entities = new ArrayList<>();
+        for (FissionAlarm alarm : alarms) {
+            if (!alarm.isAlarmActive() || alarm.getType() != ALARM_TYPE) {
+                continue;
+            }
+            int weekCode = alarm.getWeekCode() & 0x7F;
+            StringBuilder weekIndex = new StringBuilder();
+            for (int day = 0; day < 7; day++) {
+                if ((weekCode >> day & 1) == 1) {
+                    weekIndex.append(weekIndex.length() == 0 ? "" : ",").append(day);
+                }
+            }
+            int remindType = weekCode == 0 ? 0 : weekCode == 0x7F ? 1 : weekCode == 0x3E ? 2 : 3;
+            entities.add(new AlarmEntity((long) alarm.getIndex(), alarm.getTimeMillis(), remindType, weekIndex.toString(), "", alarm.isOpen()));
+        }
+        AlarmEntityDao alarmEntityDao = DbManager.getDaoSession().getAlarmEntityDao();
+        alarmEntityDao.deleteAll();
+        alarmEntityDao.insertInTx(entities);
+        return entities;
     }
 
     /**

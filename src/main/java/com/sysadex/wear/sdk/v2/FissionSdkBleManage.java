@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.scan.ScanSettings;
+import com.sysadex.wear.sdk.v2.bean.QuickReply;
 import com.sysadex.wear.sdk.v2.callback.BaseCmdResultListener;
 import com.sysadex.wear.sdk.v2.callback.BleConnectListener;
 import com.sysadex.wear.sdk.v2.callback.BleScanResultListener;
@@ -332,6 +333,21 @@ public class FissionSdkBleManage {
 
     public void setLocationInfo(int duration, int distance, int calories, int steps) {
         sendBigDataCommand("0406", CMDHelper.getPushLocationBytes(duration, distance, calories, steps), 0, 0);
+    }
+
+    /**
+     * The watch confirms at FissionBigDataCmdResultListener.setQuickReplyData.
+     */
+    public void setQuickReplyData(List<QuickReply> quickReplies) {
+        sendBigDataCommand("0350", CMDHelper.getSetQuickReplyBytes(quickReplies), 0, 0);
+    }
+
+    /**
+     * contacts holds per contact its name and number; the watch confirms at
+     * FissionBigDataCmdResultListener.setPhoneBooks.
+     */
+    public void setPhoneBooks(List<String[]> contacts) {
+        sendBigDataCommand("0351", CMDHelper.getSetPhoneBooksBytes(contacts), 0, 0);
     }
 
     private void sendBigDataCommand(String cmdId, byte[] cmd, long startTime, long endTime) {

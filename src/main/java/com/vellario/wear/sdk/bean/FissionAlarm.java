@@ -119,4 +119,34 @@ public class FissionAlarm {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public boolean isAlarmActive() {
+        return alarmActive;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public int getWeekCode() {
+        return weekCode;
+    }
+
+    /**
+     * The local date and time the alarm rings at, as the constructor takes it.
+     */
+    public long getTimeMillis() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day, hour, minute);
+        return calendar.getTimeInMillis();
+    }
 }

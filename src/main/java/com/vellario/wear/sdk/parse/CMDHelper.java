@@ -1,8 +1,11 @@
 package com.vellario.wear.sdk.parse;
 
+import com.sysadex.wear.sdk.v2.bean.QuickReply;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -254,6 +257,33 @@ public class CMDHelper {
         ByteBuffer body = ByteBuffer.allocate(16);
         body.putInt(duration).putInt(distance).putInt(calories).putInt(steps);
         return getBigDataBytes(0x0406, body.array(), 0, 0);
+    }
+
+    /**
+     * 0350: one 100-byte slot per reply, in the layout 0250 reads: the reply's id, the length of
+     * its text, two spare bytes, then the text in UTF-8, at most 96 bytes.
+     */
+    public static byte[] getSetQuickReplyBytes(List<QuickReply> quickReplies) {
+        ByteBuffer body = ByteBuffer.allocate(100 * quickReplies.size());
+        for (QuickReply quickReply : quickReplies) {
+            int start = body.position();
+            byte[] text = utf8(quickReply.getContent(), 96);
+            body.put((byte) quickReply.getId()).put((byte) text.length).put(new byte[2]).put(text);
+            body.position(start + 100);
+        }
+        return getBigDataBytes(0x0350, body.array(), 0, 0);
+    }
+
+    /**
+     * 0351: one 52-byte record per contact: the name (32 bytes) and the number (20 bytes), in UTF-8.
+     */
+    public static byte[] getSetPhoneBooksBytes(List<String[]> contacts) {
+        ByteBuffer body = ByteBuffer.allocate(52 * contacts.size());
+        for (String[] contact : contacts) {
+            putText(body, contact[0], 32);
+            putText(body, contact[1], 20);
+        }
+        return getBigDataBytes(0x0351, body.array(), 0, 0);
     }
 
     private static void putText(ByteBuffer buffer, String text, int width) {
