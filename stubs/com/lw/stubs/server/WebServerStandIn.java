@@ -233,6 +233,8 @@ public class WebServerStandIn {
             default:
                 if (path.startsWith("/api/v2/watch/data/upload/")) {
                     answer = upload(caller, path.substring(path.lastIndexOf('/') + 1), body);
+                } else if (path.startsWith("/api/v2/watch/data/delete/")) {
+                    answer = delete(caller, path.substring(path.lastIndexOf('/') + 1), body);
                 } else if (path.equals("/api/v2/watch/data/download/watchData")) {
                     answer = packWatchData(caller);
                 } else if (path.startsWith("/api/v2/watch/data/download/")) {
@@ -408,6 +410,19 @@ public class WebServerStandIn {
         }
         data.add("list", new JsonArray());
         return envelope(OK, "success", data);
+    }
+
+    /**
+     * Removes the user's uploaded records of a kind whose fields equal every field of the body
+     * (a sport by btMac and recordTime), so a later download no longer holds them.
+     */
+    private String delete(Account account, String kind, JsonObject body) {
+        if (account == null) {
+            return envelope(UNAUTHORIZED, "not logged in", null);
+        }
+        account.data.getOrDefault(kind, new ArrayList<>()).removeIf(record -> body.entrySet().stream()
+                .allMatch(field -> field.getValue().equals(record.getAsJsonObject().get(field.getKey()))));
+        return envelope(OK, "success", null);
     }
 
     private String download(Account account, String kind) {

@@ -2,23 +2,37 @@ package com.lw.module_sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lw.commonsdk.data.RemoteDataStore;
+import com.lw.commonsdk.entities.RequestBodyEntity;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.SportEntityDao;
 import com.lw.commonsdk.models.SportModel;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.commonsdk.utils.SyncDataUtil;
 import com.lw.module_sport.activities.SportDetailsActivity;
 import com.lw.module_sport.activities.SportHistoryActivity;
 import com.lw.module_sport.adapter.SportAdapter;
+import com.lw.stubs.server.WebServerStandIn;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +42,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The history of outdoor runs: listed by month, one opened, one deleted.
+ * The history of outdoor runs: listed by month, one opened, one deleted, on the phone and on the
+ * server it was uploaded to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportHistoryTest {
 
     @Test
-    public void runsListedByMonthOpenedAndDeleted() {
+    public void runsListedByMonthOpenedAndDeleted() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        WebServerStandIn.startOnLoopback(0);
+        RequestBody account = json("{\"username\":\"runner" + UUID.randomUUID().toString().substring(0, 8)
+                + "@example.com\",\"password\":\"abc12345\"}");
+        RemoteDataStore.getInstance().register(account).blockingFirst();
+        SharedPreferencesUtil.getInstance().setUserToken(RemoteDataStore.getInstance().login(account).blockingFirst().getData().getToken());
         SportEntityDao dao = DbManager.getDaoSession().getSportEntityDao();
         long march = time(2024, Calendar.MARCH, 10);
         long april = time(2024, Calendar.APRIL, 3);
@@ -43,6 +63,15 @@ public class SportHistoryTest {
         dao.insert(sport(april, 1));
         dao.insert(sport(april + 86_400_000L, 1));
         dao.insert(sport(april + 3_600_000L, 3));
+        int[] uploaded = new int[1];
+        SyncDataUtil.getInstance().uploadData(new SyncDataUtil.SyncCallBack() {
+            @Override
+            public void uploadProgress(int progress) {
+                uploaded[0] = progress;
+            }
+        }, 16);
+        waitFor(() -> uploaded[0] == 100);
+        assertTrue(uploadedTimes().contains(march / 1000));
 
         SportHistoryActivity activity = Robolectric.buildActivity(SportHistoryActivity.class,
                 SportHistoryActivity.newInstance(application, 1)).setup().get();
@@ -70,6 +99,26 @@ public class SportHistoryTest {
         question.findViewById(R.id.tv_ok).performClick();
         assertNull(dao.load(march));
         assertEquals(3, adapter.getData().size());
+        waitFor(() -> !uploadedTimes().contains(march / 1000));
+        assertEquals(3, uploadedTimes().size());
+    }
+
+    private static List<Long> uploadedTimes() {
+        return RemoteDataStore.getInstance().syncSport(json("{}")).blockingFirst().getData().getList()
+                .stream().map(RequestBodyEntity::getRecordTime).collect(Collectors.toList());
+    }
+
+    private static RequestBody json(String text) {
+        return RequestBody.create(MediaType.parse("application/json"), text);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static long time(int year, int month, int day) {
@@ -81,6 +130,6 @@ public class SportHistoryTest {
 
     private static SportEntity sport(long time, int type) {
         return new SportEntity(time, time, type, 1200, 0, 0, 3000, 0, 0, 0, 2, "Watch", "AA:BB:CC:DD:EE:FF", "A1",
-                0, 0, 0, 0, 0, false, 0, 10, 3000, 180_000, 0, 1);
+                0, 0, 0, 0, 0, false, 0, 10, 3000, 180_000, 0, 0);
     }
 }

@@ -18,6 +18,7 @@ import com.lw.commonsdk.models.SportDetailsModel;
 import com.lw.commonsdk.models.SportModel;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.commonsdk.utils.SyncDataUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -199,6 +200,7 @@ public interface SportContract {
             DbManager.getDaoSession().getLatLngEntityDao().queryBuilder()
                     .where(LatLngEntityDao.Properties.LId.eq(entity.getTime())).buildDelete().executeDeleteWithoutDetachingEntities();
             sportEntityDao.delete(entity);
+            SyncDataUtil.getInstance().deleteSport(entity.getDeviceMac(), entity.getTime(), entity.getIsSync());
         }
 
         /**

@@ -1606,7 +1606,19 @@ public class SyncDataUtil {
         }
     }
 
+    /**
+     * Tells the server that a sport it holds (uploadState 1) was deleted; one never uploaded needs
+     * no request. The server knows the sport by its watch's MAC and its time in seconds.
+     */
     public void deleteSport(String mac, long time, int uploadState) {
+        if (uploadState != 1) {
+            return;
+        }
+        Map<String, Object> sport = new HashMap<>();
+        sport.put("btMac", mac);
+        sport.put("recordTime", time / 1000);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(sport));
+        RemoteDataStore.getInstance().deleteSport(requestBody).compose(Transformer.schedulersTransformer()).subscribe(new SportDeleteObserver(this));
     }
 
 
