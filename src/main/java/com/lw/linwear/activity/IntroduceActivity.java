@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lw.commonsdk.base.BaseActivity;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.models.IntroduceEntity;
 import com.lw.linwear.R;
 import com.lw.linwear.adapter.IntroduceAdapter;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //介绍页面
+@Route(path = RouterHub.APP_INTRODUCE_ACTIVITY)
 public class IntroduceActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)
