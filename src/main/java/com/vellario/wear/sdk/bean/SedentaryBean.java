@@ -31,4 +31,12 @@ public class SedentaryBean {
     public void setTargetStep(int targetStep) {
         this.targetStep = targetStep;
     }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public int getDurTime() {
+        return durTime;
+    }
 }
