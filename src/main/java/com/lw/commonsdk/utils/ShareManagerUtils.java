@@ -3,6 +3,8 @@ package com.lw.commonsdk.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -116,9 +118,15 @@ public class ShareManagerUtils {
         }
     }
 
+    /**
+     * Draws the view as it is laid out (a view can be taller than the screen, e.g. inside a
+     * scroll view).
+     */
     private Bitmap createBitmap(View view) {
-        Bitmap bitmap = ImageUtils.view2Bitmap(view);
-        if (bitmap != null && mMaxWidth > 0 && bitmap.getWidth() > mMaxWidth) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        if (mMaxWidth > 0 && bitmap.getWidth() > mMaxWidth) {
             int height = bitmap.getHeight() * mMaxWidth / bitmap.getWidth();
             bitmap = ImageUtils.scale(bitmap, mMaxWidth, height, true);
         }

@@ -7,30 +7,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.lw.commonsdk.core.RouterHub;
+import com.lw.commonsdk.gen.DaoSession;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.SportDetailsEntity;
+import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.models.SportModel;
-import com.lw.commonsdk.share.IShareProvider;
-import com.lw.commonsdk.share.ShareData;
 import com.lw.module_share.R;
 import com.lw.module_share.activity.SportBillShareActivity;
 import com.lw.module_share.activity.SportRecordShareActivity;
+import com.lw.module_sport.activities.SportDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
- * The share service reached by its route: its dialog saves the four pictures of the sport's page
- * and leads to the photo share with them, or to the poster share.
+ * The share service, opened from a sport's details page: its dialog saves the four pictures of
+ * the page and leads to the photo share with them, or to the poster share.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,20 +40,31 @@ public class ShareProviderTest {
 
     @Test
     public void shareDialogSavesItsFourImagesAndLeadsToThePhotoAndThePosterShare() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SportModel sport = new SportModel();
-        sport.setSportType(1);
-        ShareData shareData = new ShareData(sport, picture(40, 30), picture(40, 90), picture(40, 20), picture(40, 10));
-
-        IShareProvider provider = (IShareProvider) ARouter.getInstance().build(RouterHub.SHARE_PROVIDER).navigation(activity);
-        provider.showShareDialog(activity, shareData);
+        long id = 1_700_000_000_000L;
+        DaoSession session = DbManager.getDaoSession();
+        // a 30 minute, 5 km run with its heart rate minute by minute
+        session.getSportEntityDao().insert(new SportEntity(id, id, 1, 1800, 0, 0, 6000, 0, 0, 0, 2, "Watch",
+                "AA:BB:CC:DD:EE:FF", "A1", 5, 10, 15, 0, 0, false, 0, 9, 5000, 300_000, 0, 0));
+        for (int i = 1; i <= 30; i++) {
+            session.getSportDetailsEntityDao().insert(new SportDetailsEntity(id + i, id, 10f, 5f / 30, i * 60,
+                    119 + i, 200, 0, i * 5000 / 30));
+        }
+        Activity activity = Robolectric.buildActivity(SportDetailsActivity.class,
+                SportDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), 1, id)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        activity.findViewById(R.id.tv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup page = (ViewGroup) activity.findViewById(R.id.container_layout);
+        ViewGroup scroll = (ViewGroup) page.getChildAt(0);
+        ViewGroup content = (ViewGroup) scroll.getChildAt(0);
         File cache = activity.getCacheDir();
-        assertSize(new File(cache, "temp_share_short.jpg"), 40, 30);
-        assertSize(new File(cache, "temp_share_long.jpg"), 40, 90);
-        assertSize(new File(cache, "temp_share_data.jpg"), 40, 20);
-        assertSize(new File(cache, "temp_share_chart.png"), 40, 10);
+        assertSize(new File(cache, "temp_share_short.jpg"), scroll.getWidth(), scroll.getHeight());
+        assertSize(new File(cache, "temp_share_long.jpg"), content.getWidth(), content.getHeight());
+        assertSize(new File(cache, "temp_share_data.jpg"), content.getChildAt(0).getWidth(), content.getChildAt(0).getHeight());
+        assertEquals(activity.findViewById(R.id.sport_layout_heart_chart).getWidth(),
+                BitmapFactory.decodeFile(new File(cache, "temp_share_chart.png").getAbsolutePath()).getWidth());
 
         View dialog = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         dialog.findViewById(R.id.photo_share_iv).performClick();
@@ -65,13 +78,9 @@ public class ShareProviderTest {
         dialog.findViewById(R.id.poster_share_iv).performClick();
         Intent posterShare = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportBillShareActivity.class.getName(), posterShare.getComponent().getClassName());
-        assertEquals(1, ((SportModel) posterShare.getSerializableExtra(SportBillShareActivity.SPORT_MODEL)).getSportType());
-    }
-
-    private static Bitmap picture(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        return bitmap;
+        SportModel sport = (SportModel) posterShare.getSerializableExtra(SportBillShareActivity.SPORT_MODEL);
+        assertEquals(1800, sport.getDuration());
+        assertEquals(5f, sport.getDistance(), 0.001f);
     }
 
     private static void assertSize(File file, int width, int height) {
