@@ -65,6 +65,7 @@ public class WebServerStandIn {
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private int mNextUserId = 10001;
     private final PlateStore mPlates = new PlateStore();
+    private final WeatherStore mWeather = new WeatherStore();
 
     /** The file of each data kind in a packed download, as the app's restore reads them. */
     private static final String[][] DATA_FILES = {
@@ -215,6 +216,11 @@ public class WebServerStandIn {
             case "/api/v2/token/refresh":
                 answer = refreshToken(body);
                 break;
+            case "/weather/forecast": {
+                JsonObject weather = mWeather.forecast(query.get("lng"), query.get("lat"));
+                answer = weather == null ? envelope(400, "no location", null) : envelope(OK, "success", weather);
+                break;
+            }
             case "/api/v2/plate/classifyTotal":
                 answer = envelope(OK, "success", mPlates.classifyTotal(url()));
                 break;

@@ -441,7 +441,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                                 noReply = true;
                             }
                             EventBus.getDefault().post(new RefreshEvent(11, true, noReply ? 1 : 0));
-                            TabLayout.Tab tab = mTabLayout.getTabAt(3);
+                            TabLayout.Tab tab = mTabLayout.getTabAt(2);
                             View msgView = tab.getCustomView().findViewById(R.id.view_msg_number);
                             msgView.setVisibility(noReply ? View.VISIBLE : View.GONE);
                         }

@@ -1,0 +1,127 @@
+package com.lw.module_home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.MainCardEntity;
+import com.lw.commonsdk.gen.WatchTotalEntity;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.module_home.R;
+import com.lw.module_home.activity.CardSortActivity;
+import com.lw.module_home.adapter.CardAdapter;
+import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
+import com.sysadex.wear.sdk.v2.service.BleComService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home page from its route, as the main screen shows it: the day's steps of the database on
+ * the steps card, and the cards the card sort screen leaves shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+
+    @Before
+    public void loggedInUser() {
+        // the watch SDK binds its BLE service, which Robolectric does not create by itself
+        System.setProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY, "com.lw.stubs.watch.WatchStandInClient");
+        Application application = RuntimeEnvironment.getApplication();
+        BleComService service = Robolectric.buildService(BleComService.class).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, BleComService.class), service.onBind(null));
+        SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
+        preferences.setUserWeight("60.0kg");
+        preferences.setUserSex(1);
+    }
+
+    /**
+     * The home page stays subscribed to the app's events until its screen goes.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private FragmentActivity showHome() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mScreens.add(controller);
+        FragmentActivity activity = controller.get();
+        Fragment home = (Fragment) ARouter.getInstance().build("/home/HomeFragment").navigation(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void stepsOfTheDayShowOnTheStepsCard() {
+        DbManager.getDaoSession().getWatchTotalEntityDao().insert(new WatchTotalEntity(null, System.currentTimeMillis(), 4321, 2500, 130000f, 0, 0, 0));
+
+        FragmentActivity activity = showHome();
+
+        assertEquals("4321", ((TextView) activity.findViewById(R.id.tv_actual_step)).getText().toString());
+        assertEquals("2.5", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("130", ((TextView) activity.findViewById(R.id.tv_calorie)).getText().toString());
+    }
+
+    @Test
+    public void aCardHiddenInTheCardSortScreenLeavesTheHomePage() {
+        FragmentActivity activity = showHome();
+        assertTrue(cardIds(activity).contains(3L));
+
+        ActivityController<CardSortActivity> sortScreen = Robolectric.buildActivity(CardSortActivity.class).setup();
+        mScreens.add(sortScreen);
+        CardSortActivity sort = sortScreen.get();
+        RecyclerView rows = sort.findViewById(R.id.recycler_View);
+        View sleepRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView title = row.findViewById(R.id.tv_title);
+            if (title != null && "Sleep".contentEquals(title.getText())) {
+                sleepRow = row;
+            }
+        }
+        sleepRow.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Long> shown = cardIds(activity);
+        assertFalse(shown.toString(), shown.contains(3L));
+        assertTrue(shown.toString(), shown.contains(2L));
+        assertEquals(CardSortActivity.HIDDEN, DbManager.getDaoSession().getMainCardEntityDao().load(3L).getSort());
+    }
+
+    private List<Long> cardIds(FragmentActivity activity) {
+        RecyclerView cards = activity.findViewById(R.id.recycler_view);
+        List<Long> ids = new ArrayList<>();
+        for (MainCardEntity entity : ((CardAdapter) cards.getAdapter()).getData()) {
+            ids.add(entity.getId());
+        }
+        return ids;
+    }
+}
