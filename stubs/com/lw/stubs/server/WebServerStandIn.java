@@ -18,8 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +30,9 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import java.util.zip.ZipInputStream;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Keeps accounts, the captchas it issued, tokens, profiles and the data uploaded per user, all in
@@ -53,6 +58,8 @@ public class WebServerStandIn {
 
     private final Gson mGson = new Gson();
     private final SecureRandom mRandom = new SecureRandom();
+    /** The key this server signs its tokens with, new at each start. */
+    private final byte[] mTokenKey = new byte[32];
     private final HttpServer mServer;
 
     /** Accounts by user name; third-party accounts by "thirdType:userIdentify". */
@@ -93,6 +100,7 @@ public class WebServerStandIn {
     }
 
     private WebServerStandIn(int port) throws IOException {
+        mRandom.nextBytes(mTokenKey);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", exchange -> {
             try {
@@ -555,10 +563,28 @@ public class WebServerStandIn {
         return account;
     }
 
+    /**
+     * A JSON web token as the app reads it: the issuer it checks ("linwearV2"), the user and the
+     * time of issue, signed with HMAC-SHA256 under this server's key.
+     */
     private String newToken(Account account) {
-        String token = UUID.randomUUID().toString();
-        mTokens.put(token, account);
-        return token;
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        JsonObject claims = new JsonObject();
+        claims.addProperty("iss", "linwearV2");
+        claims.addProperty("sub", account.userId);
+        claims.addProperty("jti", UUID.randomUUID().toString());
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        String unsigned = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(mGson.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(mTokenKey, "HmacSHA256"));
+            String token = unsigned + "." + base64.encodeToString(mac.doFinal(unsigned.getBytes(StandardCharsets.UTF_8)));
+            mTokens.put(token, account);
+            return token;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject userInfo(Account account, String token) {
