@@ -198,6 +198,7 @@ public class SyncDataUtil {
                 uploadStep();
                 uploadWeight();
                 uploadSportFlag();
+                uploadPeriodCycle();
                 break;
             case 1:
                 //心率
@@ -327,6 +328,17 @@ public class SyncDataUtil {
                                 dataItem.setIsSync(1);
                             }
                             pressureEntityDao.updateInTx(pressureList);
+                            break;
+                        case 6:
+                            //女性健康
+                            LogUtils.d("uploadData 上传女性健康成功");
+                            MenstrualEntityDao menstrualEntityDao = DbManager.getDaoSession().getMenstrualEntityDao();
+                            menstrualEntityDao.detachAll();
+                            List<MenstrualEntity> menstrualList = menstrualEntityDao.queryBuilder().where(MenstrualEntityDao.Properties.IsSync.eq(0)).list();
+                            for (MenstrualEntity dataItem : menstrualList) {
+                                dataItem.setIsSync(1);
+                            }
+                            menstrualEntityDao.updateInTx(menstrualList);
                             break;
                         case 7:
                             //运动

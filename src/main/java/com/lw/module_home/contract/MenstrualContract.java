@@ -21,7 +21,9 @@ import java.util.Map;
 /**
  * The menstrual calendar. Each day with a state is a MenstrualEntity keyed by its time id: type 1
  * a recorded period day, 2 a predicted period day, 3 an ovulation period day, 4 to 6 early, mid and
- * late pregnancy; days counts the day within that stretch.
+ * late pregnancy; days counts the day within that stretch. Its time is noon of the day, after the
+ * start of the day that the calendar compares it with, and on the same day when a daylight saving
+ * change moves a whole number of days by an hour.
  */
 public interface MenstrualContract {
 
@@ -39,16 +41,25 @@ public interface MenstrualContract {
          */
         private static final int PREDICTED_CYCLES = 12;
         private static final long DAY = 24 * 60 * 60 * 1000L;
+        /**
+         * The hour of a day that its record keeps as its time.
+         */
+        private static final int NOON = 12;
 
         /**
          * Rebuilds the cycle from the settings: the period from the latest start (recorded), then
          * for each following cycle its predicted period and its ovulation period, the ten days
          * around the 14th day before the next period. Kept days keep their symptoms and remarks.
-         * The settings then go to the watch and the days to the view.
+         * The settings then go to the watch and the days to the view. Without a latest period
+         * nothing is predicted.
          */
         public void saveMenstrualData(Context context) {
             SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
-            long latest = DateUtil.getHourTime(preferences.getMenstrualLatest(), 0);
+            if (preferences.getMenstrualLatest() == 0) {
+                getMenstrualRecord(context);
+                return;
+            }
+            long latest = DateUtil.getHourTime(preferences.getMenstrualLatest(), NOON);
             int days = preferences.getMenstrualDays();
             int interval = preferences.getMenstrualInterval();
             int mode = preferences.getMenstrualMode();
@@ -73,7 +84,7 @@ public interface MenstrualContract {
                 }
             }
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(latest);
+            calendar.setTimeInMillis(DateUtil.getHourTime(latest, 0));
             SdkManager.getInstance().womenHealthy(calendar, days, interval, mode);
             getMenstrualRecord(context);
         }
@@ -83,8 +94,8 @@ public interface MenstrualContract {
          * ones dropped.
          */
         public void endMenstrual(Context context, long time) {
-            long latest = DateUtil.getHourTime(SharedPreferencesUtil.getInstance().getMenstrualLatest(), 0);
-            long end = DateUtil.getHourTime(time, 0);
+            long latest = DateUtil.getHourTime(SharedPreferencesUtil.getInstance().getMenstrualLatest(), NOON);
+            long end = DateUtil.getHourTime(time, NOON);
             MenstrualEntityDao dao = DbManager.getDaoSession().getMenstrualEntityDao();
             int mode = SharedPreferencesUtil.getInstance().getMenstrualMode();
             int day = 1;
@@ -102,12 +113,12 @@ public interface MenstrualContract {
          * then late.
          */
         public void savePregnancy(Context context, long latest, long due) {
-            long start = DateUtil.getHourTime(latest, 0);
+            long start = DateUtil.getHourTime(latest, NOON);
             MenstrualEntityDao dao = DbManager.getDaoSession().getMenstrualEntityDao();
-            dao.queryBuilder().where(MenstrualEntityDao.Properties.Time.ge(start)).buildDelete().executeDeleteWithoutDetachingEntities();
+            dao.queryBuilder().where(MenstrualEntityDao.Properties.Time.ge(DateUtil.getHourTime(latest, 0))).buildDelete().executeDeleteWithoutDetachingEntities();
             dao.detachAll();
             int day = 1;
-            for (long time = start; time <= due; time += DAY) {
+            for (long time = start; time <= DateUtil.getHourTime(due, NOON); time += DAY) {
                 int week = (day - 1) / 7 + 1;
                 putDay(dao, time, 2, week <= 12 ? 4 : week <= 27 ? 5 : 6, day++);
             }
@@ -129,8 +140,9 @@ public interface MenstrualContract {
         public void getMenstrualRecord(Context context) {
             int[] texts = {0, R.string.public_menstruation, R.string.public_predicting_menstrual_period, R.string.public_period_of_ovulation,
                     R.string.public_pregnancy_early, R.string.public_pregnancy_mid_period, R.string.public_pregnancy_late};
+            // the colours of the page's legend
             int[] colors = {0, R.color.public_menstrual_cycle_red, R.color.public_menstrual_pregnancy_early, R.color.public_light_sleep,
-                    R.color.public_menstrual_pregnancy_early, R.color.public_menstrual_pregnancy_mid, R.color.public_menstrual_pregnancy_late};
+                    R.color.public_yellow, R.color.public_dark_yellow, R.color.public_orange_spo_main};
             Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
             List<MenstrualEntity> entities = DbManager.getDaoSession().getMenstrualEntityDao().loadAll();
             Calendar day = Calendar.getInstance();
