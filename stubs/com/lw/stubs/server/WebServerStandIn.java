@@ -73,6 +73,7 @@ public class WebServerStandIn {
     private int mNextUserId = 10001;
     private final PlateStore mPlates = new PlateStore();
     private final WeatherStore mWeather = new WeatherStore();
+    private final WatchStore mWatches = new WatchStore();
 
     /** The file of each data kind in a packed download, as the app's restore reads them. */
     private static final String[][] DATA_FILES = {
@@ -186,6 +187,15 @@ public class WebServerStandIn {
             }
             return;
         }
+        if (path.startsWith(WatchStore.FIRMWARE)) {
+            byte[] image = mWatches.image(path.substring(WatchStore.FIRMWARE.length()));
+            if (image == null) {
+                send(exchange, 404, "application/json", envelope(404, "no such file: " + path, null));
+            } else {
+                send(exchange, OK, "application/octet-stream", image);
+            }
+            return;
+        }
         String answer;
         switch (path) {
             case "/api/v2/user/register":
@@ -237,6 +247,22 @@ public class WebServerStandIn {
                 break;
             case "/api/v2/app/resourceFile":
                 answer = resourceFile();
+                break;
+            case "/watch/classify/list":
+                answer = envelope(OK, "success", mWatches.models());
+                break;
+            case "/api/v2/ota":
+                answer = envelope(OK, "success", mWatches.ota(url(), string(body, "adapterNum"), string(body, "version")));
+                break;
+            case "/api/v2/ota/fission":
+                answer = envelope(OK, "success", mWatches.fissionOta(url(), string(body, "adapterNum"), string(body, "version")));
+                break;
+            case "/api/v2/user/medalFile/create":
+                mWatches.createMedals(body);
+                answer = envelope(OK, "success", null);
+                break;
+            case "/api/v2/user/medalFile/current":
+                answer = envelope(OK, "success", mWatches.medalList(body));
                 break;
             case "/sns/oauth2/access_token":
                 answer = weChatAccessToken(query);

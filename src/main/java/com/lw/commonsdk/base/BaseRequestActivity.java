@@ -3,7 +3,9 @@ package com.lw.commonsdk.base;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.RequestContract;
+import com.lw.commonsdk.contracts.views.NetworkStatusRequestView;
 import com.lw.commonsdk.weight.netwrok.StateLayout;
 
 import java.lang.reflect.ParameterizedType;
@@ -23,10 +25,22 @@ public abstract class BaseRequestActivity<P extends RequestContract.Presenter> e
     protected StateLayout mNetworkStateLayout;
 
     /**
-     * The view that shows the state of the presenter's requests; null shows none.
+     * The view that shows the state of the presenter's requests: by default the layout's
+     * network_state_layout, whose message asks again when tapped; null shows none.
      */
     protected RequestContract.View createRequestView() {
-        return null;
+        mNetworkStateLayout = findViewById(R.id.network_state_layout);
+        if (mNetworkStateLayout == null) {
+            return null;
+        }
+        mNetworkStateLayout.setOnRetryListener(view -> onAnewRequestNetwork());
+        return new NetworkStatusRequestView(mNetworkStateLayout);
+    }
+
+    /**
+     * Asks again for what a failed request should have brought; screens that can do so override it.
+     */
+    public void onAnewRequestNetwork() {
     }
 
     @SuppressWarnings("unchecked")

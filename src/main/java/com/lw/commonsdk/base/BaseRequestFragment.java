@@ -5,19 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.RequestContract;
-import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.interfaces.Callback;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
+import com.lw.commonsdk.interfaces.PermissionRequestCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,30 +77,7 @@ public abstract class BaseRequestFragment<P extends RequestContract.Presenter> e
      * app's settings.
      */
     public void showPermissionsTipDialog(int[] tipTypes, Callback callback) {
-        int[] names = {R.string.public_permission_camera, R.string.public_permission_storage, R.string.public_permission_location,
-                R.string.public_permission_setting_connect_near_device, R.string.public_permission_setting_connect_near_device};
-        Set<String> permissions = new LinkedHashSet<>();
-        for (int type : tipTypes) {
-            permissions.add(getString(names[type]));
-        }
-        CustomPopupWindow[] popup = new CustomPopupWindow[1];
-        popup[0] = CustomPopupWindow.builder()
-                .contentView(CustomPopupWindow.inflateView(getActivity(), R.layout.public_hint_popup))
-                .customListener(contentView -> {
-                    ((TextView) contentView.findViewById(R.id.tv_message)).setText(getString(R.string.public_permission_tip, String.join(",", permissions)));
-                    TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
-                    tvCancel.setVisibility(View.VISIBLE);
-                    tvCancel.setOnClickListener(v -> popup[0].dismiss());
-                    contentView.findViewById(R.id.vertical_line).setVisibility(View.VISIBLE);
-                    contentView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
-                        popup[0].dismiss();
-                        callback.onDialogConfirm();
-                    });
-                })
-                .isHeightWrap(false)
-                .isWidthWrap(false)
-                .build();
-        popup[0].show();
+        ((PermissionRequestCallBack) requireActivity()).showPermissionsTipDialog(requireActivity(), tipTypes, callback);
     }
 
     @Override

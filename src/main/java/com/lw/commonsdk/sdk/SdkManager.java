@@ -131,6 +131,7 @@ public class SdkManager {
      * Gets the alarms that getAlarm asked the watch for.
      */
     private Callback mAlarmCallback;
+    private Callback mTakePictureCallback;
     private Disposable mScanDisposable;
     /**
      * Big-data reads sent and not answered yet, oldest first; an error reply belongs to the
@@ -215,6 +216,14 @@ public class SdkManager {
                 int state = gpsSportInfo.getSportState() == FissionConstant.GPS_SPORT_RECOVER
                         ? FissionConstant.GPS_SPORT_CONTINUE : gpsSportInfo.getSportState();
                 EventBus.getDefault().post(new SportRealTimeStatusEvent(true, state));
+            }
+        }
+
+        @Override
+        public void onTakePhotoCallback() {
+            Callback callback = mTakePictureCallback;
+            if (callback != null) {
+                AndroidSchedulers.mainThread().scheduleDirect(callback::onClickPicture);
             }
         }
 
@@ -417,6 +426,13 @@ public class SdkManager {
      */
     public void connectState(Callback callback) {
         mConnectCallback = callback;
+    }
+
+    /**
+     * The callback hears onClickPicture when the watch's camera button is pressed; null stops it.
+     */
+    public void setTakePictureCallback(Callback callback) {
+        mTakePictureCallback = callback;
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -28,6 +29,7 @@ import com.lw.commonsdk.adapter.DeviceListAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.contracts.DeviceContract;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.DbManager;
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the watch models from the server. Tapping one scans for matching devices in a popup, and
  * picking a device stores it and opens BindDeviceActivity.
  */
+@Route(path = RouterHub.DEVICE_CONNECT)
 public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Presenter> implements OnItemClickListener, DeviceContract.View, CommonContract.View {
 
     @BindView(R.id.recycler_view)
@@ -155,6 +158,7 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
         mConnectListAdapter = new ConnectListAdapter();
         mRecyclerView.setAdapter(mConnectListAdapter);
         mConnectListAdapter.setOnItemClickListener(this);
+        mConnectListAdapter.setFooterView(renderFooter());
         // This presenter is separate from mRequestPresenter. getConfig leads to getWatchConfig,
         // which then loads the device list.
         mPresenter = new CommonContract.Presenter();
@@ -298,7 +302,7 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
                                             mDeviceListAdapter = new DeviceListAdapter();
                                             mDeviceRecyclerView.setAdapter(mDeviceListAdapter);
                                             mDeviceListAdapter.setOnItemClickListener((adapter1, v, position) -> {
-                                                DeviceModel deviceModel = adapter1.getItem(position);
+                                                DeviceModel deviceModel = (DeviceModel) adapter1.getItem(position);
                                                 initConnect(deviceModel.getWatchType(), deviceModel.getMacAddress(),
                                                         deviceModel.getAdapterNum(), deviceModel.getSdkType());
                                                 mCustomPopupWindow.dismiss();

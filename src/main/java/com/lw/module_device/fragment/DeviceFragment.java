@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -30,6 +31,7 @@ import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.UserContract;
 import com.lw.commonsdk.contracts.request.FissionOtaVersion;
 import com.lw.commonsdk.contracts.views.NetworkStatusRequestView;
+import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.entities.FissionOtaEntity;
 import com.lw.commonsdk.entities.OtaEntity;
@@ -86,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页 - 设备
  */
+@Route(path = RouterHub.DEVICE_FRAGMENT)
 public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter> implements DeviceContract.View, UserContract.View, MedalContract.View {
 
     @BindView(R2.id.title)
@@ -948,7 +951,12 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
 
     @Subscribe
     public void onEvent(MedalCreateEvent event) {
-        // Reloads the medal list whenever a medal is created.
+        // Uploads the medals just earned; the medal list reloads once the server has them.
+        medalPresenter.createMedal();
+    }
+
+    @Override
+    public void renderCreateMedalSuccess() {
         medalPresenter.getMineMedalList(true);
     }
 

@@ -43,6 +43,13 @@ public class StateLayout extends FrameLayout {
         mMessage.bringToFront();
     }
 
+    /**
+     * Tapping the message (of an empty or failed request) calls the listener, e.g. to ask again.
+     */
+    public void setOnRetryListener(OnClickListener listener) {
+        mMessage.setOnClickListener(listener);
+    }
+
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
