@@ -49,10 +49,11 @@ public class MedalManagerUtils {
         Set<Long> sportDays = new HashSet<>();
         Calendar calendar = Calendar.getInstance();
         for (SportEntity entity : session.getSportEntityDao().loadAll()) {
-            if (entity.getType() == C.SPORT_SERVER_OUTDOOR_RUN || entity.getType() == C.SPORT_SERVER_INDOOR_RUN) {
+            // the sports keep the app's sport types (LinWearUtil.sportTypeChangeToAppType)
+            if (entity.getType() == C.SPORT_OUTDOOR_RUN || entity.getType() == C.SPORT_INDOOR_RUN) {
                 runKm += entity.getDistance();
                 longestRunKm = Math.max(longestRunKm, entity.getDistance());
-            } else if (entity.getType() == C.SPORT_SERVER_OUTDOOR_CYCLE || entity.getType() == C.SPORT_SERVER_INDOOR_CYCLE) {
+            } else if (entity.getType() == C.SPORT_OUTDOOR_CYCLE || entity.getType() == C.SPORT_INDOOR_CYCLE || entity.getType() == C.SPORT_INDOOR_CYCLING) {
                 cycleKm += entity.getDistance();
             }
             if (entity.getTime() != null) {
