@@ -63,6 +63,10 @@ public class StartApp {
                     System.out.println("no visible view shows \"" + text + "\"");
                     break;
                 }
+                // a tap on a text goes to the view under it that takes clicks, such as its row
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
                 activity = follow(activity, 1000);
             }
