@@ -329,11 +329,12 @@ public interface HomeContract {
             int mStepNum = 0;
             float mKmNum = 0;
             float mCal = 0;
-            // Each hour sums the StepEntity rows between hour i and hour i+1. The buckets feed the
-            // chart, and their sums become the totals unless the today branch below replaces them.
+            // Each hour sums the StepEntity rows from hour i up to hour i+1, so a record stamped at
+            // the start of an hour counts once. The buckets feed the chart, and their sums become
+            // the totals unless the today branch below replaces them.
             for (int i = 0; i < 24; i++) {
-                List<StepEntity> stepEntityList = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, i),
-                        DateUtil.getHourTime(mTime, i + 1))).list();
+                List<StepEntity> stepEntityList = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.ge(DateUtil.getHourTime(mTime, i)),
+                        StepEntityDao.Properties.Time.lt(DateUtil.getHourTime(mTime, i + 1))).list();
                 int hourStep = 0;
                 float hourDistance = 0.0F;
                 float hourCalories = 0;
@@ -538,7 +539,7 @@ public interface HomeContract {
                 int steps = 0;
                 float mKm = 0;
                 float mCal = 0;
-                List<StepEntity> stepEntityList = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.gt(startTime), StepEntityDao.Properties.Time.lt(mTime)).list();
+                List<StepEntity> stepEntityList = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.ge(startTime), StepEntityDao.Properties.Time.lt(mTime)).list();
                 for (StepEntity entity : stepEntityList) {
                     steps += entity.getStep();
                     mKm += entity.getDistance();
