@@ -1634,7 +1634,20 @@ public class SyncDataUtil {
     }
 
 
+    /**
+     * Tells the server that a manual reading (type 1 heart rate, any other blood oxygen) was
+     * deleted. The server knows it by its time in seconds and the manual reading's type 3.
+     */
     public void deleteManuallyData(int type, long time) {
+        Map<String, Object> reading = new HashMap<>();
+        reading.put("recordTime", time / 1000);
+        reading.put("type", 3);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(reading));
+        if (type == 1) {
+            RemoteDataStore.getInstance().deleteManuallyHeart(requestBody).compose(Transformer.schedulersTransformer()).subscribe(new ManualHeartRateDeleteObserver(this));
+        } else {
+            RemoteDataStore.getInstance().deleteManuallyBo(requestBody).compose(Transformer.schedulersTransformer()).subscribe(new ManualBloodOxygenDeleteObserver(this));
+        }
     }
 
 

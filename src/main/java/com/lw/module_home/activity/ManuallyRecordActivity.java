@@ -113,8 +113,8 @@ public class ManuallyRecordActivity extends BaseRequestActivity<HomeContract.Pre
                 // The event code depends on dataType, so the two data kinds are refreshed
                 // separately.
                 EventBus.getDefault().post(new RefreshEvent(dataType == 1 ? 20 : 21, true));
-                // This reads the id at currentPosition before any removeAt below shifts the list.
-                SyncDataUtil.getInstance().deleteManuallyData(dataType, ((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition)).getId());
+                // This reads the time at currentPosition before any removeAt below shifts the list.
+                SyncDataUtil.getInstance().deleteManuallyData(dataType, ((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition)).getTime());
                 // 删除后若所在分组为空，则同时移除分组标题
                 if (currentPosition == manuallyAdapter.getData().size() - 1) {
                     if (((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition - 1)).isTitle()) {
