@@ -545,6 +545,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
         if ("8401".equals(cmdId)) {
             FissionLogUtils.d("wl", "APP消息通知推送成功");
             listener.parseBigDataResult("0401", null);
+            return;
         } else if ("8300".equals(cmdId) || "8303".equals(cmdId) || "8304".equals(cmdId)
                 || "8305".equals(cmdId) || "8306".equals(cmdId) || "8307".equals(cmdId)
                 || "8308".equals(cmdId) || "8309".equals(cmdId) || "8402".equals(cmdId)
@@ -555,6 +556,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
             // under the request id given by CMDHelper.resultId2CmdId.
             FissionLogUtils.d("wl", parseCmd(cmdId, "设置成功"));
             listener.parseBigDataResult(CMDHelper.resultId2CmdId(cmdId), null);
+            return;
         } else if ("83F0".equals(cmdId) || "83F1".equals(cmdId) || "83E0".equals(cmdId) ||
                 "83F4".equals(cmdId) || "83F3".equals(cmdId) || "83F5".equals(cmdId)) {
             // Progress replies carry the total in bytes 14-15 and the amount done in bytes 16-17,

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +128,15 @@ public class BigDataParseManageTest {
         parseManage.parseResultData(content(1, payload, 0, payload.length), listener);
         assertEquals("0180", resultIds.get(1));
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void anAcknowledgementIsReportedOnce() {
+        // The queue moves on at each report, so a second one would start a command too early.
+        parseManage.parseResultData(head(0x8303, 0), listener);
+        parseManage.parseResultData(head(0x8401, 0), listener);
+
+        assertEquals(Arrays.asList("0303", "0401"), resultIds);
     }
 
     private class RecordingListener implements ParseDataListener {
