@@ -27,7 +27,6 @@ public class TimePickerDialog extends Dialog {
 
     private final String mTitle;
     private final Calendar mTime;
-    private final int mType;
     private final int mCount;
     private final List<Integer> mFlags;
     private final List<String> mLabels;
@@ -37,7 +36,6 @@ public class TimePickerDialog extends Dialog {
         super(context);
         mTitle = title;
         mTime = (Calendar) time.clone();
-        mType = type;
         mCount = count;
         mFlags = new ArrayList<>(flags);
         mLabels = new ArrayList<>(labels);

@@ -25,7 +25,6 @@ public class WeightDialog extends Dialog {
     private final String mTitle;
     private final int mIntegerIndex;
     private final int mDecimalIndex;
-    private final int mType;
     private Callback mCallback;
 
     public WeightDialog(Context context, List<String> integers, List<String> decimals, String title, int integerIndex, int decimalIndex, int type) {
@@ -35,7 +34,6 @@ public class WeightDialog extends Dialog {
         mTitle = title;
         mIntegerIndex = integerIndex;
         mDecimalIndex = decimalIndex;
-        mType = type;
     }
 
     public void setCallback(Callback callback) {

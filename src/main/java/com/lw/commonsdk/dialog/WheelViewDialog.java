@@ -23,7 +23,6 @@ public class WheelViewDialog extends Dialog {
     private final String mTitle;
     private final String mLabel;
     private final int mIndex;
-    private final int mType;
     private Callback mCallback;
 
     public WheelViewDialog(Context context, List<String> list, String title, String label, int index, int type) {
@@ -32,7 +31,6 @@ public class WheelViewDialog extends Dialog {
         mTitle = title;
         mLabel = label;
         mIndex = index;
-        mType = type;
     }
 
     public void setCallback(Callback callback) {

@@ -48,12 +48,19 @@ public class CardSortActivity extends BaseActivity implements OnItemDragListener
     private RecyclerView mRecyclerView;
 
     @Override
+    protected int getTitleLayoutRes() {
+        return R.layout.public_layout_title;
+    }
+
+    @Override
     protected int getLayoutID() {
         return R.layout.home_activity_card_manage;
     }
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.public_card_sort);
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         mRecyclerView = findViewById(R.id.recycler_View);
         int[] titles = {R.string.public_sport, R.string.public_pulse, R.string.public_sleep, R.string.public_weight, R.string.public_spo,
                 R.string.public_blood_pressure, R.string.public_menstrual_cycle};

@@ -9,13 +9,15 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.lw.commonsdk.R;
+
 /**
  * A row of segments, one per title, of which one is selected; tapping a segment selects it and
  * tells the listener.
  */
 public class SegmentTabLayout extends LinearLayout {
-    private static final int SELECTED_COLOR = 0xFF3A7CF6;
-
     private OnTabSelectListener mListener;
     private int mCurrentTab;
 
@@ -66,7 +68,7 @@ public class SegmentTabLayout extends LinearLayout {
             boolean selected = i == currentTab;
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(getResources().getDisplayMetrics().density * 16);
-            background.setColor(selected ? SELECTED_COLOR : Color.TRANSPARENT);
+            background.setColor(selected ? ContextCompat.getColor(getContext(), R.color.public_theme) : Color.TRANSPARENT);
             tab.setBackground(background);
             tab.setTextColor(selected ? Color.WHITE : Color.DKGRAY);
         }
