@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,11 +47,21 @@ public class StartApp {
 
     /**
      * Clicks the views showing the given texts (separated by ';') one after the other, following the
-     * screens they open, and returns the screen reached.
+     * screens they open, and returns the screen reached; an entry "hint=value" types the value into the
+     * empty field showing that hint.
      */
     public static Activity click(Activity activity, String clicks) throws InterruptedException {
         for (String text : clicks.split(";")) {
-            if (!text.isEmpty()) {
+            if (text.contains("=")) {
+                // "hint=value" types the value into the field showing that hint
+                View field = findByText(activity.getWindow().getDecorView(), text.substring(0, text.indexOf('=')));
+                if (!(field instanceof EditText)) {
+                    System.out.println("no visible field shows \"" + text.substring(0, text.indexOf('=')) + "\"");
+                    break;
+                }
+                ((EditText) field).setText(text.substring(text.indexOf('=') + 1));
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (!text.isEmpty()) {
                 View view = findByText(activity.getWindow().getDecorView(), text);
                 ViewPager pager = findPager(activity.getWindow().getDecorView());
                 // a text on a later page of a pager is reached by swiping on
@@ -151,7 +162,8 @@ public class StartApp {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && (text.contentEquals(((TextView) view).getText())
+                || view instanceof EditText && ((TextView) view).getText().length() == 0 && text.contentEquals(((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
