@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 public class MainActivityTest {
 
     @Test
-    public void loggedInUserSeesTheHomeSportAndDeviceTabs() throws Exception {
+    public void loggedInUserSeesTheHomeSportAndMeTabs() throws Exception {
         WebServerStandIn.startOnLoopback(0);
         RequestBody account = RequestBody.create(MediaType.parse("application/json"), "{\"username\":\"main"
                 + UUID.randomUUID().toString().substring(0, 8) + "@example.com\",\"password\":\"abc12345\"}");
@@ -70,7 +70,7 @@ public class MainActivityTest {
         // the pages hold views of the same ids, so the screen's own bound views are read
         TabLayout tabs = activity.mTabLayout;
         assertEquals(3, tabs.getTabCount());
-        String[] titles = {"Home", "Sport", "Device"};
+        String[] titles = {"Home", "Sport", "Me"};
         for (int i = 0; i < titles.length; i++) {
             TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_text);
             assertEquals(titles[i], title.getText().toString());
