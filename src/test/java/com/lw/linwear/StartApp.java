@@ -3,6 +3,8 @@ package com.lw.linwear;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lw.stubs.server.WebServerStandIn;
+
+import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
+import com.sysadex.wear.sdk.v2.service.BleComService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +96,14 @@ public class StartApp {
     public static Activity launch() throws InterruptedException, IOException {
         // the app's web server, replaced by its stand-in on loopback
         WebServerStandIn.startOnLoopback(Integer.getInteger("server.port", 0));
+        // the watch, replaced by its stand-in as the SDK's Bluetooth client; Robolectric binds the SDK's
+        // service only to a service it is handed
+        if (System.getProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY) == null) {
+            System.setProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY, "com.lw.stubs.watch.WatchStandInClient");
+        }
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BleComService.class),
+                Robolectric.buildService(BleComService.class).create().get().onBind(null));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent), 3000);
