@@ -1,7 +1,9 @@
 package com.lw.module_home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SleepEntity;
 import com.lw.commonsdk.gen.SleepStateEntity;
 import com.lw.commonsdk.weight.BarPercentView;
+import com.lw.linwear.activity.IntroduceActivity;
 import com.lw.module_home.R;
 
 import org.junit.Test;
@@ -26,7 +29,8 @@ import java.util.List;
 
 /**
  * The sleep screen on the watch's newest night: its time asleep and bounds without the awake
- * ends, its segments, the time and share of each stage, and the nap of the day.
+ * ends, its segments, the time and share of each stage, and the nap of the day with the page that
+ * explains naps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -69,6 +73,14 @@ public class SleepActivityTest {
                 "Eye movement 1h0min 13%（low） 13.0", "Awake 0h20min 4%（normal） 4.0"), stages);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_nap).getVisibility());
         assertEquals("Naps: 0h40min", text(activity.findViewById(R.id.tv_nap)));
+
+        // the nap row opens the page that explains naps
+        activity.findViewById(R.id.tv_nap).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        IntroduceActivity introduce = Robolectric.buildActivity(IntroduceActivity.class, next).setup().get();
+        assertEquals(activity.getString(R.string.public_sleep_introduce), text(introduce.findViewById(R.id.tv_title)));
+        // two entries and the blank footer under them
+        assertEquals(3, ((RecyclerView) introduce.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     private static String text(View view) {
