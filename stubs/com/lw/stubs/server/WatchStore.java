@@ -116,7 +116,6 @@ class WatchStore {
             int type = types.get(i).getAsInt();
             if (!medals.containsKey(type)) {
                 JsonObject medal = new JsonObject();
-                medal.addProperty("id", type);
                 medal.addProperty("userId", userId);
                 medal.addProperty("medalType", type);
                 medal.addProperty("show", 0);
@@ -126,7 +125,10 @@ class WatchStore {
         }
     }
 
-    /** The medals of the body's userId, in the shape MedalEntity reads. */
+    /**
+     * The medals of the body's userId, in the shape MedalEntity reads; without an id, so that the
+     * app's save inserts them rather than updates.
+     */
     JsonObject medalList(JsonObject body) {
         String userId = body.has("userId") ? body.get("userId").getAsString() : "";
         JsonArray list = new JsonArray();

@@ -526,6 +526,13 @@ public class WatchStandIn {
     }
 
     /**
+     * The wearer presses the watch's camera button: the watch tells the phone with AT+TTP.
+     */
+    public synchronized void pressShutter() {
+        notify(WatchStandInConnection.C4, "AT+TTP\r\n".getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /**
      * The messages the watch shows, oldest first.
      */
     public synchronized List<Message> getMessages() {

@@ -10,17 +10,28 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lw.commonsdk.C;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.MedalRecordEntityDao;
+import com.lw.commonsdk.gen.StepEntity;
+import com.lw.commonsdk.utils.MedalManagerUtils;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.linwear.activity.MainActivity;
+import com.lw.module_device.ConnectedWatch;
 import com.lw.module_device.R;
 import com.lw.module_device.activity.BindDeviceActivity;
 import com.lw.module_device.activity.ConnectDeviceActivity;
+import com.lw.module_device.activity.DeviceSettingActivity;
+import com.lw.module_device.activity.DeviceUpgradeActivity;
+import com.lw.module_device.adapter.MedalAdapter;
 import com.lw.stubs.server.WebServerStandIn;
 import com.lw.stubs.watch.WatchStandInClient;
 import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
@@ -38,11 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import static com.lw.module_device.ConnectedWatch.waitFor;
 
 /**
- * The device tab with the watch stand-in (named as the model G20) and the web server stand-in.
+ * The device tab with the watch stand-in (named as the model G20) and the web server stand-in:
+ * connecting the watch, the firmware check and upgrade, the medals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
@@ -115,6 +128,52 @@ public class DeviceFragmentTest {
         assertEquals("G20 Watch", ((TextView) tab.getView().findViewById(R.id.tv_type)).getText().toString());
     }
 
+    @Test
+    public void newerFirmwareShowsTheRedDotAndItsUpgradeReaches100Percent() throws Exception {
+        SharedPreferencesUtil spu = SharedPreferencesUtil.getInstance();
+        spu.setConnectName("G20 Watch");
+        spu.setBluetoothAddress("C0:FF:EE:00:00:01");
+        spu.setDeviceNum("411");
+        spu.setSdkType(2);
+        ConnectedWatch.connect();
+        waitFor(() -> "V1.2.0".equals(spu.getDeviceVersion()));
+
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        DeviceFragment tab = deviceTab(main);
+        waitFor(() -> tab.getView().findViewById(R.id.view_dot).getVisibility() == View.VISIBLE);
+        assertEquals("V1.3.0", spu.getNewVersion());
+
+        tab.getView().findViewById(R.id.rl_root).performClick();
+        DeviceSettingActivity setting = open(Robolectric.buildActivity(DeviceSettingActivity.class, shadowOf(main).getNextStartedActivity()));
+        setting.findViewById(R.id.card_upgrade).performClick();
+        DeviceUpgradeActivity upgrade = open(Robolectric.buildActivity(DeviceUpgradeActivity.class, shadowOf(setting).getNextStartedActivity()));
+        upgrade.findViewById(R.id.btn_keep).performClick();
+        TextView progress = upgrade.findViewById(R.id.tv_version);
+        waitFor(() -> "100%".equals(progress.getText().toString()));
+        assertEquals(upgrade.getString(R.string.public_upgrade_finish), ((Button) upgrade.findViewById(R.id.btn_keep)).getText().toString());
+    }
+
+    @Test
+    public void medalsEarnedFromTheStepRecordsAreKeptOnTheServerAndShownOnTheTab() throws Exception {
+        SharedPreferencesUtil.getInstance().setUserId(UUID.randomUUID().toString());
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        MedalAdapter medals = (MedalAdapter) field(deviceTab(main), "medalAdapter");
+        long now = System.currentTimeMillis();
+        DbManager.getDaoSession().getStepEntityDao().insert(new StepEntity(null, now, 12000, 8.4f, 480, 0,
+                "G20 Watch", "C0:FF:EE:00:00:01", "411", 0, 0, 0, 0, 0));
+
+        // as the home page does once its cards are refreshed
+        MedalManagerUtils.checkMedal();
+
+        waitFor(() -> medals.getData().size() == 2);
+        // 10 thousand and a thousand steps in all, the higher type first
+        assertEquals(C.MEDAL_AMASS_STEP_THOUSAND_10, medals.getData().get(0).getMedalType());
+        assertEquals(C.MEDAL_AMASS_STEP_THOUSAND_1, medals.getData().get(1).getMedalType());
+        MedalRecordEntityDao records = DbManager.getDaoSession().getMedalRecordEntityDao();
+        records.detachAll();
+        assertEquals(0, records.queryBuilder().where(MedalRecordEntityDao.Properties.IsSync.eq(0)).count());
+    }
+
     private <T extends Activity> T open(ActivityController<T> controller) {
         mScreens.add(controller);
         return controller.setup().get();
@@ -130,10 +189,14 @@ public class DeviceFragmentTest {
     }
 
     private static PopupWindow popup(ConnectDeviceActivity connect) {
+        return (PopupWindow) field(connect, "mCustomPopupWindow");
+    }
+
+    private static Object field(Object target, String name) {
         try {
-            Field field = ConnectDeviceActivity.class.getDeclaredField("mCustomPopupWindow");
+            Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);
-            return (PopupWindow) field.get(connect);
+            return field.get(target);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

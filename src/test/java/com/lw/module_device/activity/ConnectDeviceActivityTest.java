@@ -1,0 +1,110 @@
+package com.lw.module_device.activity;
+
+import static com.lw.module_device.ConnectedWatch.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lw.module_device.R;
+import com.lw.stubs.server.WebServerStandIn;
+import com.lw.stubs.watch.WatchStandInClient;
+import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
+import com.sysadex.wear.sdk.v2.service.BleComService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/**
+ * Picking a watch model on the connect screen when the search can't start: Bluetooth off, or the
+ * permission to find nearby devices denied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectDeviceActivityTest {
+
+    private ActivityController<ConnectDeviceActivity> mController;
+
+    @Before
+    public void setUp() throws Exception {
+        WebServerStandIn.startOnLoopback(0);
+        System.setProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY, WatchStandInClient.class.getName());
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BleComService.class),
+                Robolectric.buildService(BleComService.class).create().get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        mController.pause().stop().destroy();
+        System.clearProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY);
+    }
+
+    @Test
+    public void withBluetoothOffTheModelTurnsItOnAndDoesNotSearch() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(false);
+        ConnectDeviceActivity connect = pickTheFirstModel();
+
+        waitFor(bluetooth::isEnabled);
+        assertNull(popup(connect));
+    }
+
+    @Test
+    public void aDeniedPermissionTellsWhichAndLeadsToTheAppsSettings() throws Exception {
+        ConnectDeviceActivity connect = pickTheFirstModel();
+        ShadowActivity shadow = shadowOf(connect);
+        waitFor(() -> shadow.getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        connect.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+
+        PopupWindow[] tip = new PopupWindow[1];
+        waitFor(() -> (tip[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        assertNull(popup(connect));
+        assertEquals(connect.getString(R.string.public_permission_tip, connect.getString(R.string.public_permission_setting_connect_near_device)),
+                ((TextView) tip[0].getContentView().findViewById(R.id.tv_message)).getText().toString());
+        tip[0].getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadow.getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Opens the connect screen and taps the first model of the server's list.
+     */
+    private ConnectDeviceActivity pickTheFirstModel() throws InterruptedException {
+        mController = Robolectric.buildActivity(ConnectDeviceActivity.class);
+        ConnectDeviceActivity connect = mController.setup().get();
+        RecyclerView models = connect.findViewById(R.id.recycler_view);
+        waitFor(() -> models.getAdapter().getItemCount() > 1 && models.findViewHolderForAdapterPosition(0) != null);
+        models.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return connect;
+    }
+
+    private static PopupWindow popup(ConnectDeviceActivity connect) throws ReflectiveOperationException {
+        Field field = ConnectDeviceActivity.class.getDeclaredField("mCustomPopupWindow");
+        field.setAccessible(true);
+        return (PopupWindow) field.get(connect);
+    }
+}
