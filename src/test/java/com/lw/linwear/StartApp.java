@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,17 +30,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The README's start command: starts the app as Android does, with its Application and its launcher
  * activity, follows the screens it moves to, clicks the texts given in -Dstart.clicks (separated by
- * ';'), and reports the screen it reaches: the activity, its visible texts and a PNG of the window.
+ * ';'; "hint=value" types the value into the field showing that hint or text instead), and reports
+ * the screen it reaches: the activity, its visible texts and a PNG of the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,61 +60,153 @@ public class StartApp {
 
     /**
      * Clicks the views showing the given texts (separated by ';') one after the other, following the
-     * screens they open, and returns the screen reached; an entry "hint=value" types the value into the
-     * empty field showing that hint.
+     * screens they open, and returns the screen reached. A step "hint=value" types the value into the
+     * field that shows the hint (or the text) instead; the value "captcha for ACCOUNT" types the
+     * captcha the web server stand-in last issued for that account, as its mail would carry it. The
+     * step "[back]" presses the back key.
      */
-    public static Activity click(Activity activity, String clicks) throws InterruptedException {
+    public static Activity click(Activity activity, String clicks) throws InterruptedException, IOException {
         for (String text : clicks.split(";")) {
-            if (text.contains("=")) {
-                // "hint=value" types the value into the field showing that hint
-                View field = findByText(activity.getWindow().getDecorView(), text.substring(0, text.indexOf('=')));
-                if (!(field instanceof EditText)) {
-                    System.out.println("no visible field shows \"" + text.substring(0, text.indexOf('=')) + "\"");
-                    break;
+            if (text.equals("[back]")) {
+                View top = windows(activity).get(0);
+                if (top != activity.getWindow().getDecorView()) {
+                    // a popup or dialog takes the key first
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    activity.onBackPressed();
                 }
-                ((EditText) field).setText(text.substring(text.indexOf('=') + 1));
-                shadowOf(Looper.getMainLooper()).idle();
+                activity = follow(activity, 1000);
             } else if (!text.isEmpty()) {
-                View view = findByText(activity.getWindow().getDecorView(), text);
+                int typed = text.indexOf('=');
+                String label = typed > 0 ? text.substring(0, typed) : text;
+                View view = findInWindows(activity, label);
                 ViewPager pager = findPager(activity.getWindow().getDecorView());
                 // a text on a later page of a pager is reached by swiping on
                 while (view == null && pager != null && pager.getCurrentItem() + 1 < pager.getAdapter().getCount()) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                     shadowOf(Looper.getMainLooper()).idle();
-                    view = findByText(activity.getWindow().getDecorView(), text);
+                    view = findInWindows(activity, label);
                 }
                 if (view == null) {
-                    System.out.println("no visible view shows \"" + text + "\"");
+                    System.out.println("no visible view shows \"" + label + "\"");
                     break;
                 }
-                // a tap on a text goes to the view under it that takes clicks, such as its row
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
+                if (typed > 0) {
+                    String value = text.substring(typed + 1);
+                    if (value.startsWith(CAPTCHA_FOR)) {
+                        value = WebServerStandIn.startOnLoopback(0).lastCaptcha(value.substring(CAPTCHA_FOR.length()));
+                    }
+                    ((TextView) view).setText(value);
+                } else if (!view.isEnabled()) {
+                    System.out.println("\"" + label + "\" is disabled");
+                    break;
+                } else {
+                    // a tap on a text that takes no clicks goes to the clickable view around it
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performClick();
                 }
-                view.performClick();
                 activity = follow(activity, 1000);
             }
         }
         return activity;
     }
 
+    private static final String CAPTCHA_FOR = "captcha for ";
+
+    /**
+     * The root views of the shown windows over the activity (popups, dialogs) and the activity's
+     * own, the top one first.
+     */
+    public static List<View> windows(Activity activity) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            List<View> roots = new ArrayList<>();
+            for (String name : (String[]) global.getMethod("getViewRootNames").invoke(instance)) {
+                View root = (View) global.getMethod("getRootView", String.class).invoke(instance, name);
+                if (root != null && root.isShown() && !finishedScreen(root)) {
+                    roots.add(0, root);
+                }
+                if (root == activity.getWindow().getDecorView()) {
+                    roots.clear();
+                    roots.add(root);
+                }
+            }
+            return roots;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean finishedScreen(View root) {
+        for (Activity started : STARTED) {
+            if (started.isFinishing() && started.getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View findInWindows(Activity activity, String text) {
+        for (View root : windows(activity)) {
+            // a button or field showing the text before a label showing the same
+            View found = findByText(root, text, true);
+            found = found != null ? found : findByText(root, text, false);
+            if (found != null) {
+                if (!found.getGlobalVisibleRect(new Rect())) {
+                    // below the fold of a scrolling screen: scrolled to, as the user would
+                    found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Starts the launcher activity and follows the screens it moves to within a few seconds.
      */
     public static Activity launch() throws InterruptedException, IOException {
-        // the app's web server, replaced by its stand-in on loopback
-        WebServerStandIn.startOnLoopback(Integer.getInteger("server.port", 0));
-        // the watch, replaced by its stand-in as the SDK's Bluetooth client; Robolectric binds the SDK's
-        // service only to a service it is handed
+        // the watch, replaced by its stand-in as the SDK's Bluetooth client
         if (System.getProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY) == null) {
             System.setProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY, "com.lw.stubs.watch.WatchStandInClient");
         }
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(intent, 3000);
+    }
+
+    /**
+     * Starts the given screen as the first one, as a test of a job that begins there does.
+     */
+    public static Activity launch(Class<? extends Activity> screen) throws InterruptedException, IOException {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), screen), 1000);
+    }
+
+    private static Activity launch(Intent intent, long millis) throws InterruptedException, IOException {
+        // the app's web server, replaced by its stand-in on loopback
+        WebServerStandIn.startOnLoopback(Integer.getInteger("server.port", 0));
+        // Android creates a service that is bound; Robolectric binds the SDK's service only to a
+        // service it is handed
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BleComService.class),
                 Robolectric.buildService(BleComService.class).create().get().onBind(null));
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return follow(start(intent), 3000);
+        STARTED.clear();
+        CALLERS.clear();
+        // ARouter keeps the Application it was first started with for the whole JVM, and routes
+        // without a context start their screens from it; each test has a new one
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return follow(start(intent), millis);
     }
 
     /**
@@ -116,21 +216,63 @@ public class StartApp {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            deliverResults();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("opened outside the app: " + next);
+            } else if (next != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
+                boolean wantsResult = forResult != null && forResult.intent.filterEquals(next);
+                if (wantsResult) {
+                    shadowOf(activity).getNextStartedActivityForResult();
+                }
+                Activity caller = activity;
                 activity = start(next);
+                if (wantsResult) {
+                    CALLERS.put(activity, caller);
+                }
                 end = System.currentTimeMillis() + millis;
             } else {
                 Thread.sleep(50);
             }
         }
+        // a finished screen uncovers the one it was opened from
+        for (int i = STARTED.size() - 1; i >= 0 && activity.isFinishing(); i--) {
+            activity = STARTED.get(i);
+        }
         return activity;
     }
+
+    /**
+     * Hands the result of each finished screen that was started for one to the screen that started it.
+     */
+    private static void deliverResults() {
+        for (Activity started : new ArrayList<>(CALLERS.keySet())) {
+            if (started.isFinishing()) {
+                Activity caller = CALLERS.remove(started);
+                shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /**
+     * The screens started for a result, each to the screen that waits for it.
+     */
+    private static final Map<Activity, Activity> CALLERS = new HashMap<>();
+
+    /**
+     * The screens started, the last one last.
+     */
+    private static final List<Activity> STARTED = new ArrayList<>();
 
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            // the window of the new screen takes the focus, as on a phone
+            Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+            STARTED.add(activity);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -140,6 +282,28 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /**
+     * The text of the last toast shown, or null.
+     */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : toastText(toast.getView());
+    }
+
+    private static String toastText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(toastText(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     private static void collect(View view, List<String> texts) {
@@ -171,17 +335,28 @@ public class StartApp {
         return null;
     }
 
-    private static View findByText(View view, String text) {
+    private static boolean insideScrolling(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (((View) parent).canScrollVertically(1) || ((View) parent).canScrollVertically(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View findByText(View view, String text, boolean clickable) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && (text.contentEquals(((TextView) view).getText())
-                || view instanceof EditText && ((TextView) view).getText().length() == 0 && text.contentEquals(((TextView) view).getHint()))) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint()))
+                && (view.getGlobalVisibleRect(new Rect()) || insideScrolling(view))
+                && (!clickable || view.isClickable() || view instanceof EditText)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                View found = findByText(((ViewGroup) view).getChildAt(i), text, clickable);
                 if (found != null) {
                     return found;
                 }
@@ -194,8 +369,26 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName());
         System.out.println("texts: " + visibleTexts(root));
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("last toast: " + latestToast());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // popups and dialogs over the screen, drawn where their windows are
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window != root) {
+                System.out.println("window over it: " + visibleTexts(window));
+                int[] location = new int[2];
+                window.getLocationOnScreen(location);
+                canvas.save();
+                canvas.translate(location[0], location[1]);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

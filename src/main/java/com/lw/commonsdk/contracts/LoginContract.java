@@ -49,7 +49,8 @@ public interface LoginContract {
     String WE_CHAT_APP_SECRET = "";
 
     /**
-     * Every callback has an empty default, so a screen overrides only the ones it uses.
+     * Every callback has a default, so a screen overrides only the ones it uses: a refusal is shown
+     * as a toast, the others do nothing.
      */
     interface View extends RequestContract.View {
         /**
@@ -62,6 +63,7 @@ public interface LoginContract {
         }
 
         default void onFailureMsg(String msg, boolean b) {
+            ToastUtils.showShort(msg);
         }
 
         /**

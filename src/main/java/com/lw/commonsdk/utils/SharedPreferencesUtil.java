@@ -192,6 +192,10 @@ public class SharedPreferencesUtil {
     /**
      * Height in centimetres.
      */
+    public int getUserHeightValue() {
+        return getSharedPreferences().getInt(KEY_USER_HEIGHT_VALUE, 0);
+    }
+
     public void setUserHeightValue(int userHeightValue) {
         getSharedPreferences().edit().putInt(KEY_USER_HEIGHT_VALUE, userHeightValue).apply();
     }

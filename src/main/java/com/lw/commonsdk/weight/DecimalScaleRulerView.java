@@ -11,7 +11,8 @@ import android.view.View;
 /**
  * A horizontal ruler with the selected value under its middle line. Dragging moves the marks; each
  * mark is 1/perValue of a unit, so perValue 10 selects in steps of 0.1. Whole units get the long
- * mark and their number, half units the middle one.
+ * mark and their number, half units the middle one; where whole units lie too close for their
+ * numbers (perValue 1), every tenth unit does, and every fifth the middle mark.
  */
 public class DecimalScaleRulerView extends View {
 
@@ -97,13 +98,14 @@ public class DecimalScaleRulerView extends View {
         float center = getWidth() / 2f;
         int marks = Math.round((mMaxValue - mMinValue) * mPerValue);
         int visible = (int) (center / mItemSpacing) + 2;
+        int labelEvery = mPerValue * mItemSpacing < mTextSize * 2 ? mPerValue * 10 : mPerValue;
         for (int mark = Math.max(0, mSelectedMark - visible); mark <= Math.min(marks, mSelectedMark + visible); mark++) {
             float x = center + (mark - mSelectedMark) * mItemSpacing + mDragOffset;
             int height;
-            if (mark % mPerValue == 0) {
+            if (mark % labelEvery == 0) {
                 height = mMaxLineHeight;
                 canvas.drawText(String.valueOf((int) (mMinValue + mark / mPerValue)), x, mMaxLineHeight + mTextMarginTop + mTextSize, mTextPaint);
-            } else if (mPerValue % 2 == 0 && mark % (mPerValue / 2) == 0) {
+            } else if (labelEvery % 2 == 0 && mark % (labelEvery / 2) == 0) {
                 height = mMiddleLineHeight;
             } else {
                 height = mMinLineHeight;

@@ -119,20 +119,18 @@ public class InformationActivity5 extends BaseRequestActivity<UserContract.Prese
             }
             //上传数据
             String weight = SharedPreferencesUtil.getInstance().getUserWeight();
-            String height = SharedPreferencesUtil.getInstance().getUserHeight();
             // Weight was stored as number plus a two-character unit, e.g. "110,2lb" in a comma
-            // locale. Dropping the suffix, commas and spaces gives "110.2".
-            double doubleWeight = Double.parseDouble(weight.substring(0, weight.length() - 2).replaceAll(",", ".").replace(" ", "").trim());
+            // locale; the server keeps kilograms, so pounds are converted.
+            double doubleWeight = LinWearUtil.getMetricWeight(weight, 0);
 
             SyncDataUtil.getInstance().uploadData(null, 9);
             // Sex 0 is sent as 2 and any other value as 1. The birthday is integer-divided by
-            // 1000. Height loses its last two characters and must then be a whole number, or
-            // parseInt throws NumberFormatException.
+            // 1000. Height goes in centimetres, whatever unit it is shown in.
             mRequestPresenter.updateUserInfo(SharedPreferencesUtil.getInstance().getUserAvatars(),
                     SharedPreferencesUtil.getInstance().getUserBirthday() / 1000L,
                     SharedPreferencesUtil.getInstance().getUserName(),
                     SharedPreferencesUtil.getInstance().getUserSex() == 0 ? 2 : 1,
-                    Integer.parseInt(height.substring(0, height.length() - 2)),
+                    SharedPreferencesUtil.getInstance().getUserHeightValue(),
                     doubleWeight);
         });
     }

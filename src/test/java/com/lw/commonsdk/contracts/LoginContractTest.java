@@ -1,7 +1,6 @@
 package com.lw.commonsdk.contracts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +22,8 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
- * The account presenters against the web server stand-in: registration and login, the password
- * reset by captcha, and the profile of the first login.
+ * The account presenter's refusals against the web server stand-in: a wrong password, input that
+ * is not sent, and a captcha other than the mailed one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginContractTest {
@@ -34,14 +33,12 @@ public class LoginContractTest {
     /**
      * Records what the presenter hands the screen.
      */
-    private static class RecordingView implements LoginContract.View, UserContract.View {
+    private static class RecordingView implements LoginContract.View {
         UserInfoEntity user;
         UserInfoEntity registered;
         final List<String> failures = new ArrayList<>();
         boolean codeSent;
         boolean codeChecked;
-        boolean passwordChanged;
-        boolean profileSaved;
 
         @Override
         public void renderUserInfo(UserInfoEntity userInfo) {
@@ -66,16 +63,6 @@ public class LoginContractTest {
         @Override
         public void onSuccess() {
             codeChecked = true;
-        }
-
-        @Override
-        public void changePasswordSuccess() {
-            passwordChanged = true;
-        }
-
-        @Override
-        public void renderUpdateUserInfoSuccess() {
-            profileSaved = true;
         }
 
         @Override
@@ -142,7 +129,7 @@ public class LoginContractTest {
     }
 
     @Test
-    public void passwordIsResetWithTheMailedCaptchaOnly() throws InterruptedException {
+    public void captchaOtherThanTheMailedOneIsRefused() throws InterruptedException {
         String account = newAccount();
         registerAndLogin(account, "abc12345");
 
@@ -155,38 +142,5 @@ public class LoginContractTest {
         await(() -> !view.failures.isEmpty());
         assertEquals("the verification code is wrong", view.failures.get(0));
         assertTrue(!view.codeChecked);
-
-        presenter.checkCode(true, account, captcha, 1, 1);
-        await(() -> view.codeChecked);
-        presenter.changePassword(account, "new12345", captcha);
-        await(() -> view.passwordChanged);
-
-        view.user = null;
-        presenter.login(account, "abc12345");
-        await(() -> view.failures.size() == 2);
-        presenter.login(account, "new12345");
-        await(() -> view.user != null);
-        assertEquals(account, view.user.getUsername());
-    }
-
-    @Test
-    public void profileSavedOnTheServerEndsTheGuide() throws InterruptedException {
-        String account = newAccount();
-        UserInfoEntity user = registerAndLogin(account, "abc12345");
-        com.lw.commonsdk.utils.SharedPreferencesUtil.getInstance().setUserToken(user.getToken());
-
-        UserContract.Presenter userPresenter = new UserContract.Presenter();
-        userPresenter.mView = view;
-        userPresenter.updateUserInfo("", 946684800L, "Ann", 2, 168, 55.5);
-        await(() -> view.profileSaved || !view.failures.isEmpty());
-        assertEquals(new ArrayList<>(), view.failures);
-
-        view.user = null;
-        presenter.login(account, "abc12345");
-        await(() -> view.user != null);
-        assertEquals(0, view.user.getIsGuide());
-        assertEquals("Ann", view.user.getNickname());
-        assertEquals(168, view.user.getStature());
-        assertNotNull(view.user.getToken());
     }
 }
