@@ -346,7 +346,6 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
         } else if (userInfo.getSex() == 2) {
             mSPUtil.setUserSex(0);
         }
-        mSPUtil.setUserBirthday(userInfo.getBirthday());
         SharedPreferencesUtil.getInstance().setNeedSyncData(true);
         // When isGuide is not 1 the user goes straight to the main screen. Otherwise the guide
         // flow runs with data sync turned off.

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.commonsdk.contracts.request.UpdateUserInfo;
 import com.lw.commonsdk.data.JsonUtil;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.entities.BaseResponseEntity;
@@ -82,9 +83,14 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void loginWithAccountAndPasswordAfterTheRefusedTries() throws Exception {
+    public void loginWithAccountAndPasswordAfterTheRefusedTriesKeepsTheProfile() throws Exception {
         String account = newAccount();
         register(account, "abc12345");
+        // the profile saved from another phone
+        JSONObject credentials = new JSONObject().put("username", account).put("password", "abc12345");
+        mPreferences.setUserToken(RemoteDataStore.getInstance().login(JsonUtil.getRequestBody(credentials)).blockingFirst().getData().getToken());
+        RemoteDataStore.getInstance().updateUserInfo(new UpdateUserInfo("", 946684800L, "Bob", 1, 180, 80.0)).blockingFirst();
+        mPreferences.setUserToken("");
         Activity screen = StartApp.launch(FreeLoginActivity.class);
 
         // Google's sign-in answers that this phone has no Google services: still logged out
@@ -101,9 +107,12 @@ public class AccountScreensTest {
         assertEquals(LoginActivity.class, screen.getClass());
 
         screen = StartApp.click(screen, "other" + account + "=" + account + ";Log in");
-        assertEquals(BackgroundProcessActivity.class, screen.getClass());
+        assertEquals(MainActivity.class, screen.getClass());
         assertEquals(account, mPreferences.getUserAccount());
         assertFalse(mPreferences.getUserToken().isEmpty());
+        assertEquals("Bob", mPreferences.getUserName());
+        assertEquals("180cm", mPreferences.getUserHeight());
+        assertEquals(946684800000L, mPreferences.getUserBirthday());
     }
 
     @Test
