@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +196,7 @@ public class StartApp {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BleComService.class),
                 Robolectric.buildService(BleComService.class).create().get().onBind(null));
+        CONTROLLERS.clear();
         STARTED.clear();
         CALLERS.clear();
         // ARouter keeps the Application it was first started with for the whole JVM, and routes
@@ -265,14 +267,32 @@ public class StartApp {
      * The screens started, the last one last.
      */
     private static final List<Activity> STARTED = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> CONTROLLERS = new ArrayList<>();
+
+    /**
+     * Closes every screen started, the last one first, as leaving the app does: a test that ends
+     * leaves none registered for events or bound to the watch.
+     */
+    public static void closeAll() {
+        for (int i = CONTROLLERS.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = CONTROLLERS.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        CONTROLLERS.clear();
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             // the window of the new screen takes the focus, as on a phone
-            Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-            STARTED.add(activity);
-            return activity;
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            CONTROLLERS.add(controller);
+            STARTED.add(controller.get());
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

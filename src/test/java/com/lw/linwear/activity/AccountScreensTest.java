@@ -28,6 +28,7 @@ import com.lw.module_device.activity.ConnectDeviceActivity;
 import com.lw.stubs.server.WebServerStandIn;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ public class AccountScreensTest {
 
     private final Application mApplication = RuntimeEnvironment.getApplication();
     private final SharedPreferencesUtil mPreferences = SharedPreferencesUtil.getInstance();
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
 
     private static String newAccount() {
         return "user" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
