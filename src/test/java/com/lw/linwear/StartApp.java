@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -55,6 +56,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the user allows each permission the app asks for
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity activity = launch();
         report(click(activity, System.getProperty("start.clicks", "")), new File(System.getProperty("start.png", "target/screen.png")));
     }
