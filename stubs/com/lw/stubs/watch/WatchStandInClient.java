@@ -2,12 +2,14 @@
 package com.lw.stubs.watch;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.os.ParcelUuid;
 import android.util.SparseArray;
 
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.RxBleScanResult;
+import com.polidea.rxandroidble2.exceptions.BleScanException;
 import com.polidea.rxandroidble2.scan.BackgroundScanner;
 import com.polidea.rxandroidble2.scan.IsConnectable;
 import com.polidea.rxandroidble2.scan.ScanCallbackType;
@@ -36,8 +38,10 @@ public class WatchStandInClient extends RxBleClient {
 
     private final WatchStandIn watch = new WatchStandIn();
     private final WatchStandInDevice watchDevice;
+    private final Context context;
 
     public WatchStandInClient(Context context) {
+        this.context = context;
         watchDevice = new WatchStandInDevice(
                 System.getProperty("watch.standin.mac", "C0:FF:EE:00:00:01"),
                 System.getProperty("watch.standin.name", "LW Watch"),
@@ -95,6 +99,11 @@ public class WatchStandInClient extends RxBleClient {
         }
         if (!matches) {
             return Observable.never();
+        }
+        // as the phone's client, a scan needs the location service on
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (!locationManager.isLocationEnabled()) {
+            return Observable.error(new BleScanException(BleScanException.LOCATION_SERVICES_DISABLED));
         }
         ScanRecord scanRecord = new WatchScanRecord(watchDevice.getName());
         return Observable.interval(0, 1, TimeUnit.SECONDS)

@@ -42,6 +42,7 @@ import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.SyncDataUtil;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.exceptions.BleScanException;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import com.polidea.rxandroidble2.scan.ScanSettings;
 import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
@@ -454,7 +455,14 @@ public class SdkManager {
                     }
                     found.put(scanResult.getBleDevice().getMacAddress(), deviceModel(name, scanResult));
                     callback.onCompleteScan(new ArrayList<>(found.values()));
-                }, throwable -> LogUtils.d("scan failed: " + throwable));
+                }, throwable -> {
+                    LogUtils.d("scan failed: " + throwable);
+                    // the connect screen asks to turn the location service on
+                    if (throwable instanceof BleScanException
+                            && ((BleScanException) throwable).getReason() == BleScanException.LOCATION_SERVICES_DISABLED) {
+                        EventBus.getDefault().post(new RefreshEvent(17, true));
+                    }
+                });
     }
 
     private static boolean matches(String name, List<String> deviceNameList) {

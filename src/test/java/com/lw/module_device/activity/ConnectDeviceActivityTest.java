@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,8 +38,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
- * Picking a watch model on the connect screen when the search can't start: Bluetooth off, or the
- * permission to find nearby devices denied.
+ * Picking a watch model on the connect screen when the search can't start: Bluetooth off, the
+ * location service off, or the permission to find nearby devices denied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDeviceActivityTest {
@@ -72,6 +74,22 @@ public class ConnectDeviceActivityTest {
     }
 
     @Test
+    public void withTheLocationServiceOffTheScanAsksToTurnItOnInTheSettings() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        ConnectDeviceActivity connect = pickTheFirstModel();
+
+        // the popup of the watches found gives way to the one about the location service
+        waitFor(() -> popup(connect) != null && popup(connect).getContentView().findViewById(R.id.tv_message) != null);
+        assertEquals(connect.getString(R.string.public_please_open_location_service),
+                ((TextView) popup(connect).getContentView().findViewById(R.id.tv_message)).getText().toString());
+        popup(connect).getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(connect).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void aDeniedPermissionTellsWhichAndLeadsToTheAppsSettings() throws Exception {
         ConnectDeviceActivity connect = pickTheFirstModel();
         ShadowActivity shadow = shadowOf(connect);
@@ -102,9 +120,13 @@ public class ConnectDeviceActivityTest {
         return connect;
     }
 
-    private static PopupWindow popup(ConnectDeviceActivity connect) throws ReflectiveOperationException {
-        Field field = ConnectDeviceActivity.class.getDeclaredField("mCustomPopupWindow");
-        field.setAccessible(true);
-        return (PopupWindow) field.get(connect);
+    private static PopupWindow popup(ConnectDeviceActivity connect) {
+        try {
+            Field field = ConnectDeviceActivity.class.getDeclaredField("mCustomPopupWindow");
+            field.setAccessible(true);
+            return (PopupWindow) field.get(connect);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
