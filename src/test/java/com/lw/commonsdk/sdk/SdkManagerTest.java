@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.entities.BaseResponseEntity;
 import com.lw.commonsdk.entities.UserInfoEntity;
@@ -85,6 +86,8 @@ public class SdkManagerTest {
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, BleComService.class), service.onBind(null));
         EventBus.getDefault().register(events);
+        // SPUtils keeps the preferences of an earlier test's phone: each test syncs the whole week
+        SPUtils.getInstance().clear();
         SdkManager.getInstance().init(application, 2);
         SdkManager.getInstance().connectDevice(WATCH_MAC, false);
         waitFor(() -> events.states.contains(1));
