@@ -223,7 +223,10 @@ public class StartApp {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            deliverResults();
+            if (deliverResults()) {
+                // the screen that gets a result goes on from it
+                end = System.currentTimeMillis() + millis;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 System.out.println("opened outside the app: " + next);
@@ -251,16 +254,20 @@ public class StartApp {
     }
 
     /**
-     * Hands the result of each finished screen that was started for one to the screen that started it.
+     * Hands the result of each finished screen that was started for one to the screen that started it;
+     * true when one was handed.
      */
-    private static void deliverResults() {
+    private static boolean deliverResults() {
+        boolean delivered = false;
         for (Activity started : new ArrayList<>(CALLERS.keySet())) {
             if (started.isFinishing()) {
                 Activity caller = CALLERS.remove(started);
                 shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
                 shadowOf(Looper.getMainLooper()).idle();
+                delivered = true;
             }
         }
+        return delivered;
     }
 
     /**
@@ -292,7 +299,15 @@ public class StartApp {
 
     private static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // an activity-alias starts its target, as on a phone
+            String name = intent.getComponent().getClassName();
+            try {
+                String target = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).targetActivity;
+                name = target != null ? target : name;
+            } catch (PackageManager.NameNotFoundException e) {
+                // not declared: started as it is named
+            }
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             // the window of the new screen takes the focus, as on a phone
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
             CONTROLLERS.add(controller);

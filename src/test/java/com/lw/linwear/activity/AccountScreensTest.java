@@ -89,6 +89,26 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void googleLoginLogsInAsTheAccountPickedInGooglesSignIn() throws Exception {
+        String email = newAccount();
+        System.setProperty("google.standin.email", email);
+        System.setProperty("google.standin.name", "Gail");
+        try {
+            Activity screen = StartApp.click(StartApp.launch(FreeLoginActivity.class), "Agree;Log in with Google");
+
+            assertEquals(BackgroundProcessActivity.class, screen.getClass());
+            assertTrue(mPreferences.isLogin());
+            assertEquals("Gail", mPreferences.getUserName());
+            // the server keeps a Google user (third-party type 5) of that e-mail
+            JSONObject google = new JSONObject().put("thirdType", 5).put("userIdentify", email);
+            assertEquals(mPreferences.getUserId(), RemoteDataStore.getInstance().thirdLogin(JsonUtil.getRequestBody(google)).blockingFirst().getData().getUserId());
+        } finally {
+            System.clearProperty("google.standin.email");
+            System.clearProperty("google.standin.name");
+        }
+    }
+
+    @Test
     public void loginWithAccountAndPasswordAfterTheRefusedTriesKeepsTheProfile() throws Exception {
         String account = newAccount();
         register(account, "abc12345");
@@ -99,12 +119,7 @@ public class AccountScreensTest {
         mPreferences.setUserToken("");
         Activity screen = StartApp.launch(FreeLoginActivity.class);
 
-        // Google's sign-in answers that this phone has no Google services: still logged out
-        screen = StartApp.click(screen, "Agree;Log in with Google");
-        assertEquals(FreeLoginActivity.class, screen.getClass());
-        assertFalse(mPreferences.isLogin());
-
-        screen = StartApp.click(screen, "Log in or register;E-mail=" + account + ";Enter the password=abc1234");
+        screen = StartApp.click(screen, "Agree;Log in or register;E-mail=" + account + ";Enter the password=abc1234");
         assertFalse(screen.findViewById(R.id.btn_login).isEnabled());
         screen = StartApp.click(screen, "abc1234=abc12345;I have read and agree to the;Log in");
         assertEquals(mApplication.getString(R.string.public_you_have_not_checked_the_privacy_policy_and_user_agreement), StartApp.latestToast());
