@@ -1,4 +1,4 @@
-// Stand-in for the app's web server: the watch models it lists, their newest firmware and the medals users earn (used by WebServerStandIn).
+// Stand-in for the app's web server: the watch models it lists, their configuration, sports and newest firmware, and the medals users earn (used by WebServerStandIn).
 package com.lw.stubs.server;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,8 @@ import java.util.TreeMap;
 
 /**
  * The watch models (a model's name is the start of its watches' Bluetooth names, as the app's own
- * configuration of G20 and H1 says) with the newest firmware of each. A firmware check offers the
+ * configuration of G20 and H1 says) with their configuration, the sports that can be pushed to
+ * them and the newest firmware of each. A firmware check offers the
  * newest firmware when it is newer than the version asked about; its image is served under
  * {@link #FIRMWARE}. Medals are kept per user id, one of each type.
  */
@@ -21,8 +22,14 @@ class WatchStore {
     /** The path under which the firmware images are served. */
     static final String FIRMWARE = "/firmware/";
 
-    /** Name, adapter number and newest firmware version of each model. */
-    private static final String[][] MODELS = {{"G20", "411", "V1.3.0"}, {"H1", "3044", "V2.0.1"}};
+    /** Name, adapter number, newest firmware version, configuration id and SDK type of each model. */
+    private static final String[][] MODELS = {{"G20", "411", "V1.3.0", "258", "2"}, {"H1", "3044", "V2.0.1", "364", "1"}};
+    /** When the configuration of the models last changed, in seconds. */
+    private static final long CONFIG_TIME = 1700000000L;
+    /** The sports that can be pushed to each model, by adapter number: sport type and name. */
+    private static final Map<String, String[][]> SPORTS = Map.of(
+            "411", new String[][]{{"5", "Basketball"}, {"13", "Badminton"}, {"11", "Table tennis"}, {"111", "Rock climbing"}},
+            "3044", new String[][]{{"73", "Golf"}, {"62", "Bowling"}});
     private static final int IMAGE_SIZE = 4096;
 
     /** Medals by user id, then by medal type. */
@@ -36,6 +43,53 @@ class WatchStore {
             entry.addProperty("watchType", model[0]);
             entry.addProperty("adapterNum", model[1]);
             entry.addProperty("watchImage", "");
+            list.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * The configuration of each model changed after the body's lastTime (seconds), in the shape
+     * CommonConfigEntity reads (its short keys); each model has blood pressure, blood oxygen and
+     * the menstrual cycle (1).
+     */
+    JsonObject configs(JsonObject body) {
+        long lastTime = body.has("lastTime") ? body.get("lastTime").getAsLong() : 0;
+        JsonArray list = new JsonArray();
+        if (lastTime < CONFIG_TIME) {
+            for (String[] model : MODELS) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("b", Long.parseLong(model[3]));
+                entry.addProperty("a", 1);
+                entry.addProperty("c", CONFIG_TIME);
+                entry.addProperty("d", model[0]);
+                entry.addProperty("e", model[1]);
+                entry.addProperty("f", Integer.parseInt(model[4]));
+                entry.addProperty("g", "");
+                entry.addProperty("j", 1);
+                entry.addProperty("k", 1);
+                entry.addProperty("l", 1);
+                list.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * The sports that can be pushed to the model with the body's adapterNum, in the shape
+     * SportPushEntity reads; none for a model it does not know.
+     */
+    JsonObject sportPush(JsonObject body) {
+        String adapterNum = body.has("adapterNum") ? body.get("adapterNum").getAsString() : "";
+        JsonArray list = new JsonArray();
+        for (String[] sport : SPORTS.getOrDefault(adapterNum, new String[0][])) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("sportType", Integer.parseInt(sport[0]));
+            entry.addProperty("sportName", sport[1]);
             list.add(entry);
         }
         JsonObject data = new JsonObject();

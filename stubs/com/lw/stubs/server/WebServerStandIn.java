@@ -251,6 +251,12 @@ public class WebServerStandIn {
             case "/watch/classify/list":
                 answer = envelope(OK, "success", mWatches.models());
                 break;
+            case "/watch/funcConfig":
+                answer = envelope(OK, "success", mWatches.configs(body));
+                break;
+            case "/api/v2/sportPush/list":
+                answer = envelope(OK, "success", mWatches.sportPush(body));
+                break;
             case "/api/v2/ota":
                 answer = envelope(OK, "success", mWatches.ota(url(), string(body, "adapterNum"), string(body, "version")));
                 break;

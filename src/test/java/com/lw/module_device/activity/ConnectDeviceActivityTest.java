@@ -3,6 +3,7 @@ package com.lw.module_device.activity;
 import static com.lw.module_device.ConnectedWatch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lw.commonsdk.gen.CommonConfigEntityDao;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.module_device.R;
 import com.lw.stubs.server.WebServerStandIn;
 import com.lw.stubs.watch.WatchStandInClient;
@@ -39,7 +44,8 @@ import java.util.Arrays;
 
 /**
  * Picking a watch model on the connect screen when the search can't start: Bluetooth off, the
- * location service off, or the permission to find nearby devices denied.
+ * location service off, or the permission to find nearby devices denied; and the models'
+ * configuration the screen keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDeviceActivityTest {
@@ -106,6 +112,17 @@ public class ConnectDeviceActivityTest {
                 ((TextView) tip[0].getContentView().findViewById(R.id.tv_message)).getText().toString());
         tip[0].getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadow.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theConnectScreenKeepsTheServersConfigurationOfTheModels() throws Exception {
+        mController = Robolectric.buildActivity(ConnectDeviceActivity.class);
+        mController.setup();
+        CommonConfigEntityDao configs = DbManager.getDaoSession().getCommonConfigEntityDao();
+        // the server's rows (changed at 1700000000), not the built-in ones a failed request leaves
+        waitFor(() -> configs.queryBuilder().where(CommonConfigEntityDao.Properties.LastTime.eq(1700000000L)).count() == 2);
+        SharedPreferencesUtil.getInstance().setDeviceNum("3044");
+        assertTrue(SdkManager.getInstance().isSupportConfig(3));
     }
 
     /**
