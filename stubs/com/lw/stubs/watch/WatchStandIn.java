@@ -361,8 +361,8 @@ public class WatchStandIn {
         info.putShort((short) 240).putShort((short) 280).putShort((short) 200).putShort((short) 234);
         putText(info, "0001", 8);
         info.position(134);
-        // quick reply, GPS sports, new weather; sport heart-rate warning, sport target, DND
-        info.put((byte) 0x32).put((byte) 0xE0).put((byte) 0x00);
+        // quick reply, GPS sports, new weather, frequent contacts; sport heart-rate warning, sport target, DND
+        info.put((byte) 0x33).put((byte) 0xE0).put((byte) 0x00);
         info.position(138);
         putText(info, UI_VERSION, 8);
         info.put((byte) 0);
@@ -537,6 +537,19 @@ public class WatchStandIn {
      */
     public synchronized List<Message> getMessages() {
         return new ArrayList<>(messages);
+    }
+
+    /**
+     * The names of the frequent contacts the phone sent (0351: 52 bytes each, the name in the first
+     * 32), in the order sent.
+     */
+    public synchronized List<String> getContactNames() {
+        byte[] book = bigDataSettings.getOrDefault(0x0251, new byte[0]);
+        List<String> names = new ArrayList<>();
+        for (int offset = 0; offset + 52 <= book.length; offset += 52) {
+            names.add(new String(book, offset, 32, StandardCharsets.UTF_8).replace("\0", ""));
+        }
+        return names;
     }
 
     /**

@@ -60,6 +60,7 @@ public class StartApp {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        PhoneContacts.install(System.getProperty("start.contacts", ""));
         Activity activity = launch();
         report(click(activity, System.getProperty("start.clicks", "")), new File(System.getProperty("start.png", "target/screen.png")));
     }
@@ -91,6 +92,12 @@ public class StartApp {
                 // a text on a later page of a pager is reached by swiping on
                 while (view == null && pager != null && pager.getCurrentItem() + 1 < pager.getAdapter().getCount()) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    view = findInWindows(activity, label);
+                }
+                // a row further down a list is reached by scrolling the list on
+                for (View list = findScrolling(windows(activity).get(0)); view == null && list != null && list.canScrollVertically(1); ) {
+                    list.scrollBy(0, list.getHeight() / 2);
                     shadowOf(Looper.getMainLooper()).idle();
                     view = findInWindows(activity, label);
                 }
@@ -370,6 +377,19 @@ public class StartApp {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static View findScrolling(View view) {
+        if (view.isShown() && view.canScrollVertically(1)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findScrolling(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

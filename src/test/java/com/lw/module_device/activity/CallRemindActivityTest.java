@@ -10,8 +10,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.linwear.PhoneContacts;
 import com.lw.module_device.ConnectedWatch;
 import com.lw.module_device.R;
+import com.lw.stubs.watch.WatchStandIn;
 import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
 import com.sysadex.wear.sdk.v2.bean.QuickReply;
 import com.sysadex.wear.sdk.v2.callback.FissionBigDataCmdResultListener;
@@ -33,6 +35,27 @@ public class CallRemindActivityTest {
     @After
     public void tearDown() throws Exception {
         ConnectedWatch.disconnect();
+    }
+
+    @Test
+    public void frequentContactsPickedFromThePhoneReachTheWatch() throws Exception {
+        WatchStandIn watch = ConnectedWatch.connect();
+        waitFor(() -> SdkManager.getInstance().isSupportConfig(10));
+        PhoneContacts.install("Ann Lee=+44 20 7946 0001;Bob Stone=+44 20 7946 0002;Cy Dale=+44 20 7946 0003");
+        CallRemindActivity activity = Robolectric.buildActivity(CallRemindActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_root).performClick();
+        FrequentContactsActivity contacts = Robolectric.buildActivity(FrequentContactsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        contacts.findViewById(R.id.btn_keep).performClick();
+
+        waitFor(() -> watch.getContactNames().size() == 2);
+        assertEquals(List.of("Cy Dale", "Ann Lee"), watch.getContactNames());
     }
 
     @Test
