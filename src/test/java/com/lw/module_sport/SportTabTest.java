@@ -1,13 +1,16 @@
 package com.lw.module_sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.SportEntityDao;
+import com.lw.module_sport.activities.SportHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The sport tab over the sports in the database: the distance of all of them, and the last sport
- * of the chosen type.
+ * of the chosen type; its records row leads to the history of that type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportTabTest {
@@ -38,6 +41,18 @@ public class SportTabTest {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         assertEquals("0.8", ((TextView) activity.findViewById(R.id.tv_last_distance)).getText().toString());
+    }
+
+    @Test
+    public void allSportsRowOpensTheHistoryOfTheChosenType() {
+        SportActivity activity = Robolectric.buildActivity(SportActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+
+        activity.findViewById(R.id.sport_recording).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SportHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("sport_type", 0));
     }
 
     private static SportEntity sport(long time, int type, int metres) {

@@ -40,7 +40,7 @@ public class SportDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.sport_activity_sport;
+        return R.layout.sport_activity_details;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.StatusBarUtil;
 import com.lw.module_sport.R;
-import com.lw.module_sport.SportActivity;
+import com.lw.module_sport.activities.SportHistoryActivity;
 
 import java.text.DecimalFormat;
 
@@ -91,7 +91,7 @@ public class SportsFragment extends BaseRequestFragment<SportContract.Presenter>
         mDecimalFormat.setGroupingSize(0);
 
 
-        mSportRecording.setOnClickListener(v->startActivity(SportActivity.class));
+        mSportRecording.setOnClickListener(v->startActivity(SportHistoryActivity.newInstance(getActivity(),mSportType)));
 
 
         // Tab order matters: the tab index is mapped to a sport type in onTabSelected below.
