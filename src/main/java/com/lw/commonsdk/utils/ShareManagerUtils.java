@@ -1,11 +1,14 @@
 package com.lw.commonsdk.utils;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -18,10 +21,12 @@ import com.lw.commonres.R;
 import com.lw.commonsdk.C;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * 分享工具类: draws a view into an image file and hands it to another app through Android's share
- * sheet, or saves it to the photo album.
+ * sheet, or saves it among the phone's pictures.
  */
 public class ShareManagerUtils {
 
@@ -77,16 +82,23 @@ public class ShareManagerUtils {
     }
 
     /**
-     * Draws the view and saves the image to the photo album.
+     * Draws the view and saves the image among the phone's pictures, as a PNG or JPEG.
      */
     public void saveImageToPhotoAlbum(View view) {
-        File file = ImageUtils.save2Album(createBitmap(view), compressFormat());
-        if (file == null) {
+        ContentResolver resolver = view.getContext().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + (mIsPng ? ".png" : ".jpg"));
+        values.put(MediaStore.Images.Media.MIME_TYPE, mIsPng ? "image/png" : "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream outputStream = uri == null ? null : resolver.openOutputStream(uri)) {
+            if (outputStream == null || !createBitmap(view).compress(compressFormat(), 100, outputStream)) {
+                ToastUtils.showShort(R.string.public_save_fail);
+                return;
+            }
+            ToastUtils.showShort(R.string.public_save_success);
+        } catch (IOException e) {
             ToastUtils.showShort(R.string.public_save_fail);
-            return;
         }
-        mSharePath = file.getAbsolutePath();
-        ToastUtils.showShort(R.string.public_save_success);
     }
 
     /**

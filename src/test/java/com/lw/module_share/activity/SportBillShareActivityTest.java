@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lw.commonsdk.models.SportModel;
+import com.lw.linwear.StartApp;
 import com.lw.module_share.R;
 import com.lw.stubs.server.WebServerStandIn;
 
@@ -32,7 +36,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The poster share: styles and backgrounds come from the share resources of the web server
- * stand-in; the poster with the chosen ones goes out as an image through the share sheet.
+ * stand-in; the poster with the chosen ones goes out as an image through the share sheet, or is
+ * saved among the phone's pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +88,31 @@ public class SportBillShareActivityTest {
         int pixel = poster.getPixel(2, poster.getHeight() / 2);
         int difference = Math.abs(Color.red(pixel) - 0x4A) + Math.abs(Color.green(pixel) - 0x90) + Math.abs(Color.blue(pixel) - 0xD9);
         assertTrue(String.format("#%06X", pixel & 0xFFFFFF), difference < 30);
+    }
+
+    @Test
+    public void posterIsSavedAmongThePhonesPictures() throws Exception {
+        WebServerStandIn.startOnLoopback(0);
+        SportModel sport = new SportModel();
+        sport.setSportType(1);
+        Intent intent = SportBillShareActivity.newInstance(RuntimeEnvironment.getApplication(), sport);
+        SportBillShareActivity activity = Robolectric.buildActivity(SportBillShareActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.mTvAction).performClick();
+        activity.findViewById(R.id.mIvSavePath).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.public_save_success), StartApp.latestToast());
+        try (Cursor pictures = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertEquals(1, pictures.getCount());
+            pictures.moveToFirst();
+            assertEquals("image/jpeg", pictures.getString(1));
+            Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures.getLong(0));
+            try (InputStream in = activity.getContentResolver().openInputStream(picture)) {
+                assertEquals(activity.findViewById(R.id.mRLRoot).getWidth(), BitmapFactory.decodeStream(in).getWidth());
+            }
+        }
     }
 
     private static void clickItem(RecyclerView recyclerView, int position) {
