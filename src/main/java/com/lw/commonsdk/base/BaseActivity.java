@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     protected abstract void initialize(Bundle savedInstanceState);
 
     /**
-     * A title bar layout shown above the screen's layout; 0 for none.
+     * A title bar layout shown above the screen's layout, unless that draws its own; 0 for none.
      */
     protected int getTitleLayoutRes() {
         return 0;
@@ -59,8 +59,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
             LayoutInflater inflater = LayoutInflater.from(this);
-            inflater.inflate(getTitleLayoutRes(), root, true);
             View content = inflater.inflate(getLayoutID(), root, false);
+            // a layout that draws its own title row (the poster's, with its action) keeps that one
+            if (content.findViewById(R.id.mTvTitle) == null) {
+                inflater.inflate(getTitleLayoutRes(), root, true);
+            }
             root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             setContentView(root);
         } else {
