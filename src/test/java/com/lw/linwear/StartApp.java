@@ -66,11 +66,11 @@ public class StartApp {
     }
 
     /**
-     * Clicks the views showing the given texts (separated by ';') one after the other, following the
-     * screens they open, and returns the screen reached. A step "hint=value" types the value into the
-     * field that shows the hint (or the text) instead; the value "captcha for ACCOUNT" types the
-     * captcha the web server stand-in last issued for that account, as its mail would carry it. The
-     * step "[back]" presses the back key.
+     * Clicks the views showing the given texts, or the icons they describe, (separated by ';') one
+     * after the other, following the screens they open, and returns the screen reached. A step
+     * "hint=value" types the value into the field that shows the hint (or the text) instead; the
+     * value "captcha for ACCOUNT" types the captcha the web server stand-in last issued for that
+     * account, as its mail would carry it. The step "[back]" presses the back key.
      */
     public static Activity click(Activity activity, String clicks) throws InterruptedException, IOException {
         for (String text : clicks.split(";")) {
@@ -412,6 +412,11 @@ public class StartApp {
                 || ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint()))
                 && (view.getGlobalVisibleRect(new Rect()) || insideScrolling(view))
                 && (!clickable || view.isClickable() || view instanceof EditText)) {
+            return view;
+        }
+        // an icon shows no text: it is named by its description
+        if (!(view instanceof TextView) && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())
+                && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {

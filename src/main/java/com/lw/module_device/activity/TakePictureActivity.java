@@ -2,17 +2,12 @@ package com.lw.module_device.activity;
 
 import android.Manifest;
 import android.content.ContentValues;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.module_device.R;
@@ -25,10 +20,7 @@ import java.io.OutputStream;
  * Takes pictures with the phone's camera, by the shutter on the screen or by the watch's camera
  * button; each picture goes into the phone's pictures.
  */
-public class TakePictureActivity extends BaseActivity implements SurfaceHolder.Callback {
-
-    private Camera mCamera;
-    private SurfaceHolder mSurfaceHolder;
+public class TakePictureActivity extends CameraActivity {
 
     @Override
     protected int getTitleLayoutRes() {
@@ -44,7 +36,6 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
     protected void initialize(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.public_take_picture);
         findViewById(R.id.iv_back).setOnClickListener(view -> onBackPressed());
-        ((SurfaceView) findViewById(R.id.surface_view)).getHolder().addCallback(this);
         findViewById(R.id.iv_shutter).setOnClickListener(view -> takePicture());
         new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
@@ -61,26 +52,6 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 takePicture();
             }
         });
-    }
-
-    private void openCamera() {
-        mCamera = Camera.open();
-        if (mCamera == null) {
-            // no camera facing back
-            finish();
-            return;
-        }
-        startPreview();
-    }
-
-    private void startPreview() {
-        if (mCamera == null || mSurfaceHolder == null) return;
-        try {
-            mCamera.setPreviewDisplay(mSurfaceHolder);
-            mCamera.startPreview();
-        } catch (IOException e) {
-            LogUtils.d("preview failed: " + e);
-        }
     }
 
     private void takePicture() {
@@ -112,28 +83,8 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        mSurfaceHolder = holder;
-        startPreview();
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        mSurfaceHolder = null;
-        if (mCamera != null) mCamera.stopPreview();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         SdkManager.getInstance().setTakePictureCallback(null);
-        if (mCamera != null) {
-            mCamera.release();
-            mCamera = null;
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.lw.module_device.activity;
 
 import static com.lw.module_device.ConnectedWatch.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lw.commonsdk.gen.CommonConfigEntityDao;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -38,14 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
  * Picking a watch model on the connect screen when the search can't start: Bluetooth off, the
- * location service off, or the permission to find nearby devices denied; and the models'
- * configuration the screen keeps.
+ * location service off, or the permission to find nearby devices denied; the scan of a watch's
+ * code, and the models' configuration the screen keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDeviceActivityTest {
@@ -112,6 +118,44 @@ public class ConnectDeviceActivityTest {
                 ((TextView) tip[0].getContentView().findViewById(R.id.tv_message)).getText().toString());
         tip[0].getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadow.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aCodeReadOnTheScanScreenSearchesForWatches() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // what the manifest lets a user allow
+        shadowOf(application).grantPermissions(application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        mController = Robolectric.buildActivity(ConnectDeviceActivity.class);
+        ConnectDeviceActivity connect = mController.setup().get();
+        connect.findViewById(R.id.image_view).performClick();
+        waitFor(() -> shadowOf(connect).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scan = shadowOf(connect).getNextStartedActivityForResult();
+        assertEquals(8, scan.requestCode);
+
+        DeviceScanActivity scanner = Robolectric.buildActivity(DeviceScanActivity.class, scan.intent).setup().get();
+        ShadowCamera camera = shadowOf(scanner.mCamera);
+        camera.invokePreviewCallback(frame(null));
+        assertFalse(scanner.isFinishing());
+        camera.invokePreviewCallback(frame("C0:FF:EE:00:00:01"));
+        assertTrue(scanner.isFinishing());
+
+        shadowOf(connect).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), null);
+        waitFor(() -> popup(connect) != null && popup(connect).isShowing());
+    }
+
+    /**
+     * A 640 × 480 preview frame (NV21) of the QR code of the text, or of a blank wall for null.
+     */
+    private static byte[] frame(String text) throws WriterException {
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        BitMatrix code = text == null ? new BitMatrix(640, 480) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 640, 480);
+        for (int i = 0; i < 640 * 480; i++) {
+            frame[i] = code.get(i % 640, i / 640) ? 0 : (byte) 255;
+        }
+        return frame;
     }
 
     @Test
