@@ -268,6 +268,9 @@ public class WatchStandIn {
             case 0x0113:
                 replyBigData(0x8113, sleepRecords());
                 break;
+            case 0x0118:
+                replyBigData(0x8118, handMeasureInfo());
+                break;
             case 0x0180:
                 replyBigData(0x8180, heartRateRecords());
                 break;
@@ -466,6 +469,22 @@ public class WatchStandIn {
             records.position(record + 224);
         }
         return slice(records);
+    }
+
+    /**
+     * 0x8118: the wearer's two manual readings of the day, a third and two thirds of the way from
+     * midnight to when the watch was started: 8-byte records of the UTC seconds, heart rate, SpO2,
+     * systolic and diastolic pressure.
+     */
+    private byte[] handMeasureInfo() {
+        long started = startedAt / 1000;
+        long today = dayStart(started);
+        ByteBuffer records = ByteBuffer.allocate(16);
+        for (int reading = 1; reading <= 2; reading++) {
+            long time = today + (started - today) * reading / 3;
+            records.putInt((int) time).put((byte) heartRateAt(time)).put((byte) (95 + time / 300 % 4)).put((byte) 118).put((byte) 76);
+        }
+        return records.array();
     }
 
     /**

@@ -20,6 +20,8 @@ import com.lw.commonsdk.event.SportRealTimeStatusEvent;
 import com.lw.commonsdk.event.SyncDataEvent;
 import com.lw.commonsdk.gen.AlarmEntity;
 import com.lw.commonsdk.gen.AlarmEntityDao;
+import com.lw.commonsdk.gen.BloodOxygenEntity;
+import com.lw.commonsdk.gen.BloodOxygenEntityDao;
 import com.lw.commonsdk.gen.CommonConfigEntity;
 import com.lw.commonsdk.gen.CommonConfigEntityDao;
 import com.lw.commonsdk.gen.DbManager;
@@ -59,6 +61,7 @@ import com.sysadex.wear.sdk.v2.constant.FissionConstant;
 import com.sysadex.wear.sdk.v2.constant.SpKey;
 import com.vellario.wear.sdk.bean.DaysReport;
 import com.vellario.wear.sdk.bean.FissionAlarm;
+import com.vellario.wear.sdk.bean.HandMeasureInfoBean;
 import com.vellario.wear.sdk.bean.HardWareInfo;
 import com.vellario.wear.sdk.bean.HeartRateRecord;
 import com.vellario.wear.sdk.bean.MeasureInfo;
@@ -113,7 +116,7 @@ public class SdkManager {
     /**
      * The record requests of a data sync, answered in this order.
      */
-    private static final List<String> SYNC_COMMANDS = Arrays.asList("0110", "0181", "0180", "0113");
+    private static final List<String> SYNC_COMMANDS = Arrays.asList("0110", "0181", "0180", "0113", "0118");
     /**
      * The alarm slot and type of the meeting reminder: a reminder with a note rather than a plain
      * alarm.
@@ -270,6 +273,7 @@ public class SdkManager {
             answered("0102");
             if (measureInfo != null) {
                 saveToday(measureInfo.getStep(), measureInfo.getCalorie(), measureInfo.getDistance());
+                saveSpo(System.currentTimeMillis(), measureInfo.getBloodOxygen());
             }
         }
 
@@ -305,6 +309,15 @@ public class SdkManager {
             answered("0113");
             if (sleepRecords != null) {
                 saveSleepRecords(sleepRecords);
+            }
+            continueSync();
+        }
+
+        @Override
+        public void getHandMeasureInfo(List<HandMeasureInfoBean> handMeasureInfoBeans) {
+            answered("0118");
+            if (handMeasureInfoBeans != null) {
+                saveHandMeasureInfo(handMeasureInfoBeans);
             }
             continueSync();
         }
@@ -828,9 +841,9 @@ public class SdkManager {
 
     /**
      * Reads the records kept on the watch since the day of the last sync (the last week the first
-     * time): day totals, steps of each hour, heart rate and sleep. They are saved in the database,
-     * SyncDataEvent names the home cards to reload and, for a logged-in user, SyncDataUtil uploads
-     * them. A sync that is running is not started again.
+     * time): day totals, steps of each hour, heart rate, sleep and the manual readings. They are
+     * saved in the database, SyncDataEvent names the home cards to reload and, for a logged-in
+     * user, SyncDataUtil uploads them. A sync that is running is not started again.
      */
     public void syncDeviceData() {
         ensureInit();
@@ -880,7 +893,7 @@ public class SdkManager {
             return;
         }
         SPUtils.getInstance().put(KEY_LAST_SYNC, System.currentTimeMillis());
-        EventBus.getDefault().post(new SyncDataEvent(1, Arrays.asList(0, 2, 3)));
+        EventBus.getDefault().post(new SyncDataEvent(1, Arrays.asList(0, 2, 3, 5)));
         if (SharedPreferencesUtil.getInstance().isLogin()) {
             SyncDataUtil.getInstance().uploadData(null);
         }
@@ -922,6 +935,48 @@ public class SdkManager {
             long dayStart = DateUtil.getHourTime(report.getTime() * 1000L, 0);
             mSyncDays.put(dayStart / 1000, report);
             saveDayTotal(dayStart, report.getTotalStep(), report.getTotalCal(), report.getTotalDis());
+            saveSpo(dayStart + 1, report.getAvgbo());
+        }
+    }
+
+    /**
+     * An SpO2 reading of the watch (a day's average is kept at the day's start + 1 ms), keyed by
+     * its time; 0 is no reading. One already saved with the same value stays as it is, so it is
+     * not uploaded again.
+     */
+    private void saveSpo(long time, int oxygen) {
+        BloodOxygenEntityDao dao = DbManager.getDaoSession().getBloodOxygenEntityDao();
+        BloodOxygenEntity stored = dao.load(time);
+        if (oxygen <= 0 || stored != null && stored.getOxygen() == oxygen) {
+            return;
+        }
+        SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
+        dao.insertOrReplace(new BloodOxygenEntity(time, time, oxygen, 0, 0, mSdkType, preferences.getConnectName(),
+                preferences.getBluetoothAddress(), preferences.getDeviceNum(), 0));
+    }
+
+    /**
+     * The heart rate and SpO2 of each manual reading as manual HeartDateEntity and
+     * BloodOxygenEntity rows; a reading kept before, deleted or not, is left alone.
+     */
+    private void saveHandMeasureInfo(List<HandMeasureInfoBean> beans) {
+        HeartDateEntityDao heartDao = DbManager.getDaoSession().getHeartDateEntityDao();
+        BloodOxygenEntityDao spoDao = DbManager.getDaoSession().getBloodOxygenEntityDao();
+        SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
+        for (HandMeasureInfoBean bean : beans) {
+            long time = bean.getTime() * 1000L;
+            int heartRate = bean.getValue1() & 0xFF;
+            int oxygen = bean.getValue2() & 0xFF;
+            if (heartRate > 0 && heartDao.queryBuilder().where(HeartDateEntityDao.Properties.Time.eq(time),
+                    HeartDateEntityDao.Properties.IsManually.eq(1)).count() == 0) {
+                heartDao.insert(new HeartDateEntity(null, time, heartRate, 1, 0, mSdkType, preferences.getConnectName(),
+                        preferences.getBluetoothAddress(), preferences.getDeviceNum(), 0, 0));
+            }
+            if (oxygen > 0 && spoDao.queryBuilder().where(BloodOxygenEntityDao.Properties.Time.eq(time),
+                    BloodOxygenEntityDao.Properties.IsManually.eq(1)).count() == 0) {
+                spoDao.insert(new BloodOxygenEntity(null, time, oxygen, 1, 0, mSdkType, preferences.getConnectName(),
+                        preferences.getBluetoothAddress(), preferences.getDeviceNum(), 0));
+            }
         }
     }
 

@@ -15,7 +15,9 @@ import com.lw.commonsdk.entities.UserInfoEntity;
 import com.lw.commonsdk.event.ConnectedStateEvent;
 import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.gen.BloodOxygenEntityDao;
 import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.HeartDateEntityDao;
 import com.lw.commonsdk.gen.StepEntity;
 import com.lw.commonsdk.gen.StepEntityDao;
 import com.lw.commonsdk.gen.WatchTotalEntity;
@@ -122,6 +124,36 @@ public class SdkManagerTest {
         assertTrue(total.getSteps() > 0);
         assertEquals(total.getSteps(), hours.stream().mapToInt(StepEntity::getStep).sum());
         assertEquals(total.getDistance() / 1000f, (float) hours.stream().mapToDouble(StepEntity::getDistance).sum(), 0.02f);
+    }
+
+    @Test
+    public void keepsTheWatchsSpo2AndRefreshesItsCard() throws Exception {
+        SdkManager.getInstance().syncDeviceData();
+        waitFor(() -> !events.syncs.isEmpty());
+        assertTrue(events.syncs.get(0).getRefreshCard().contains(5));
+        // each day's average, kept at the day's start + 1 ms
+        BloodOxygenEntityDao dao = DbManager.getDaoSession().getBloodOxygenEntityDao();
+        long today = DateUtil.getHourTime(System.currentTimeMillis(), 0);
+        assertEquals(97, dao.load(today + 1).getOxygen());
+        assertEquals(7, dao.queryBuilder().where(BloodOxygenEntityDao.Properties.IsManually.eq(0)).count());
+
+        // then the watch's latest reading, at the time it is read
+        SdkManager.getInstance().syncDataState();
+        waitFor(() -> dao.queryBuilder().where(BloodOxygenEntityDao.Properties.IsManually.eq(0)).count() == 8);
+        assertEquals(97, dao.queryBuilder().orderDesc(BloodOxygenEntityDao.Properties.Time).limit(1).unique().getOxygen());
+    }
+
+    @Test
+    public void keepsTheWatchsTwoManualReadingsOnce() throws Exception {
+        for (int sync = 1; sync <= 2; sync++) {
+            int syncs = sync;
+            SdkManager.getInstance().syncDeviceData();
+            waitFor(() -> events.syncs.size() == syncs);
+        }
+        assertEquals(2, DbManager.getDaoSession().getHeartDateEntityDao().queryBuilder()
+                .where(HeartDateEntityDao.Properties.IsManually.eq(1), HeartDateEntityDao.Properties.HeartDateNum.gt(0)).count());
+        assertEquals(2, DbManager.getDaoSession().getBloodOxygenEntityDao().queryBuilder()
+                .where(BloodOxygenEntityDao.Properties.IsManually.eq(1), BloodOxygenEntityDao.Properties.Oxygen.gt(90)).count());
     }
 
     @Test

@@ -58,4 +58,8 @@ public class DaysReport {
     public int getTotalDis() {
         return totalDis;
     }
+
+    public int getAvgbo() {
+        return avgbo;
+    }
 }

@@ -1,7 +1,8 @@
 package com.vellario.wear.sdk.bean;
 
 /**
- * One manual measurement, reply 8118: its UTC seconds and the four values the device measured.
+ * One manual measurement, reply 8118: its UTC seconds and the four values the device measured:
+ * heart rate, SpO2, systolic and diastolic pressure, each 0 when not measured.
  */
 public class HandMeasureInfoBean {
 
@@ -17,5 +18,17 @@ public class HandMeasureInfoBean {
         this.value2 = value2;
         this.value3 = value3;
         this.value4 = value4;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public byte getValue1() {
+        return value1;
+    }
+
+    public byte getValue2() {
+        return value2;
     }
 }

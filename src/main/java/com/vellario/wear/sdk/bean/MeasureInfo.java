@@ -243,4 +243,8 @@ public class MeasureInfo {
     public int getDistance() {
         return distance;
     }
+
+    public int getBloodOxygen() {
+        return bloodOxygen;
+    }
 }
