@@ -663,8 +663,11 @@ public class WatchStandIn {
         return new int[]{max, min, count == 0 ? 0 : sum / count, sum, count};
     }
 
+    /**
+     * The lowest rate of the last day, slept through.
+     */
     private int restingHeartRate() {
-        return heartRateOfDay(dayStart(nowSeconds()), dayStart(nowSeconds()) + 7 * 3600)[1];
+        return heartRateOfDay(nowSeconds() - 86400, nowSeconds())[1];
     }
 
     private int batteryLevel() {

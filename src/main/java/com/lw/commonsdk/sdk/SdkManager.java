@@ -136,6 +136,10 @@ public class SdkManager {
      */
     private Callback mAlarmCallback;
     private Callback mTakePictureCallback;
+    /**
+     * Gets the resting heart rate that getRestingHeartRate asked the watch for.
+     */
+    private Callback mRestingHeartRateCallback;
     private Disposable mScanDisposable;
     /**
      * Big-data reads sent and not answered yet, oldest first; an error reply belongs to the
@@ -228,6 +232,15 @@ public class SdkManager {
             Callback callback = mTakePictureCallback;
             if (callback != null) {
                 AndroidSchedulers.mainThread().scheduleDirect(callback::onClickPicture);
+            }
+        }
+
+        @Override
+        public void getRestingHeartRate(String rateValue) {
+            Callback callback = mRestingHeartRateCallback;
+            mRestingHeartRateCallback = null;
+            if (callback != null) {
+                AndroidSchedulers.mainThread().scheduleDirect(() -> callback.renderNum(rateValue));
             }
         }
 
@@ -520,6 +533,15 @@ public class SdkManager {
     public void requestBattery() {
         ensureInit();
         FissionSdkBleManage.getInstance().getDeviceBattery();
+    }
+
+    /**
+     * Asks the watch for the wearer's resting heart rate; callback.renderNum gets it in bpm.
+     */
+    public void getRestingHeartRate(Callback callback) {
+        ensureInit();
+        mRestingHeartRateCallback = callback;
+        FissionSdkBleManage.getInstance().getRestingHeartRate();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lw.module_home.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +9,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.SimpleFragmentPagerAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.event.SelectTimeEvent;
+import com.lw.commonsdk.interfaces.Callback;
+import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.DateUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.StatusBarUtil;
 import com.lw.commonsdk.weight.NoScrollViewPager;
 import com.lw.commonsdk.weight.tab.OnTabSelectListener;
@@ -46,6 +52,8 @@ public class HeartRateActivity extends BaseRequestActivity<HomeContract.Presente
     View mView;
     @BindView(R2.id.select_date)
     View mSelectDate;
+    @BindView(R2.id.tv_heart_rate_resting)
+    TextView mTvHeartRateResting;
     private SimpleFragmentPagerAdapter mAdapter;
     /**
      * The date shown by all tabs. It is replaced only in renderSelectTime.
@@ -108,6 +116,21 @@ public class HeartRateActivity extends BaseRequestActivity<HomeContract.Presente
             // here instead of 6.
             mRequestPresenter.initCalendar(HeartRateActivity.this, mMap,
                     mCalendar, mTabLayout.getCurrentTab(), 1);
+        });
+        // The resting heart rate is the watch's: asked for, then shown on its own page.
+        mTvHeartRateResting.setVisibility(View.VISIBLE);
+        mTvHeartRateResting.setOnClickListener(view -> {
+            if (SharedPreferencesUtil.getInstance().getConnectState() != 1) {
+                ToastUtils.showShort(R.string.public_not_connect_device);
+                return;
+            }
+            SdkManager.getInstance().getRestingHeartRate(new Callback() {
+                @Override
+                public void renderNum(String num) {
+                    startActivity(new Intent(HeartRateActivity.this, HeartRateRestingActivity.class)
+                            .putExtra(C.EXT_HEART_RATE_RESTING, num));
+                }
+            });
         });
     }
 

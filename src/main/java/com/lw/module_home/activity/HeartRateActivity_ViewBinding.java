@@ -28,6 +28,7 @@ public class HeartRateActivity_ViewBinding implements Unbinder {
     target.mTvCalendar = Utils.findRequiredViewAsType(source, R.id.tv_calendar, "field 'mTvCalendar'", TextView.class);
     target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
     target.mSelectDate = Utils.findRequiredView(source, R.id.select_date, "field 'mSelectDate'");
+    target.mTvHeartRateResting = Utils.findRequiredViewAsType(source, R.id.tv_heart_rate_resting, "field 'mTvHeartRateResting'", TextView.class);
   }
 
   @Override
@@ -43,5 +44,6 @@ public class HeartRateActivity_ViewBinding implements Unbinder {
     target.mTvCalendar = null;
     target.mView = null;
     target.mSelectDate = null;
+    target.mTvHeartRateResting = null;
   }
 }

@@ -224,6 +224,13 @@ public class FissionSdkBleManage {
     }
 
     /**
+     * The reply arrives at FissionAtCmdResultListener.getRestingHeartRate.
+     */
+    public void getRestingHeartRate() {
+        sendAtCommand("GRH", CMDHelper.getRestingHeartRateBytes());
+    }
+
+    /**
      * The watch rings and vibrates; its answer arrives at FissionAtCmdResultListener.findDevice.
      */
     public void findDevice() {

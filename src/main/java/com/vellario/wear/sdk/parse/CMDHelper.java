@@ -71,6 +71,13 @@ public class CMDHelper {
     }
 
     /**
+     * Asks the device for the wearer's resting heart rate.
+     */
+    public static byte[] getRestingHeartRateBytes() {
+        return atCommand("GRH?");
+    }
+
+    /**
      * Makes the watch ring and vibrate so that it can be found.
      */
     public static byte[] getFindDeviceBytes() {
