@@ -35,7 +35,8 @@ import java.util.concurrent.TimeUnit;
  * steps, calories, distance (4 bytes each) and heart rate (1).</li>
  * </ul>
  * Numbers are sent high byte first. The day's activity follows the clock: the wearer sleeps from
- * 23:00 to 07:00 and walks in the hours between; the battery runs down an hour per percent.
+ * 23:00 to 07:00 and walks in the hours between, and takes two steps a second while a GPS sport
+ * runs (ESS), whatever the hour; the battery runs down an hour per percent.
  */
 public class WatchStandIn {
 
@@ -48,6 +49,7 @@ public class WatchStandIn {
     private static final String PROTOCOL_VERSION = "2.0";
     private static final String UI_VERSION = "U1.0.3";
     private static final int MESSAGES_KEPT = 20;
+    private static final int SPORT_STEPS_PER_SECOND = 2;
 
     /**
      * The watch answers from one thread of its own, in the order it was asked.
@@ -78,6 +80,12 @@ public class WatchStandIn {
     private int linkMtu = 23;
     private String bindKeys = "";
     private String gpsSport = "0,0,0";
+    /**
+     * When the running GPS sport started or resumed last (UTC seconds, 0 while none runs), and the
+     * steps of the sports before.
+     */
+    private long sportSince;
+    private int sportSteps;
     private ScheduledFuture<?> stream;
     private ByteArrayOutputStream pendingBody;
     private int pendingCmdId;
@@ -179,6 +187,8 @@ public class WatchStandIn {
                 // sport time, sport type, sport state; the watch confirms with result 0.
                 if (value != null) {
                     gpsSport = value;
+                    int state = Integer.parseInt(value.split(",")[2].trim());
+                    setSportRunning(state == 1 || state == 3 || state == 4);
                 }
                 replyAt(cmdId, gpsSport + ",0");
                 break;
@@ -206,6 +216,18 @@ public class WatchStandIn {
         notify(WatchStandInConnection.C4, reply.getBytes(StandardCharsets.US_ASCII));
     }
 
+    /**
+     * Start, resume or recover (1, 3, 4) runs the sport; pause or stop (2, 0) holds it.
+     */
+    private void setSportRunning(boolean running) {
+        sportSteps = stepsOfSports(nowSeconds());
+        sportSince = running ? nowSeconds() : 0;
+    }
+
+    private int stepsOfSports(long now) {
+        return sportSteps + (sportSince == 0 ? 0 : (int) (now - sportSince) * SPORT_STEPS_PER_SECOND);
+    }
+
     private void setStream(boolean on) {
         if (stream != null) {
             stream.cancel(false);
@@ -221,7 +243,7 @@ public class WatchStandIn {
             return;
         }
         long now = nowSeconds();
-        int steps = stepsOfDay(dayStart(now), now);
+        int steps = stepsOfDay(dayStart(now), now) + stepsOfSports(now);
         ByteBuffer frame = ByteBuffer.allocate(4 + 17);
         frame.put((byte) 0xFE).put((byte) 0xFE).putShort((short) 17);
         frame.putInt((int) now).putInt(steps).putInt(calories(steps)).putInt(distance(steps)).put((byte) heartRateAt(now));
@@ -378,7 +400,7 @@ public class WatchStandIn {
     private byte[] measureInfo() {
         long now = nowSeconds();
         long today = dayStart(now);
-        int steps = stepsOfDay(today, now);
+        int steps = stepsOfDay(today, now) + stepsOfSports(now);
         int[] heartRate = heartRateOfDay(today, now);
         ByteBuffer info = ByteBuffer.allocate(200);
         info.putInt(1).putInt(steps).putInt(calories(steps)).putInt(distance(steps)).putInt(distance(steps));

@@ -14,6 +14,7 @@ import com.lw.commonsdk.entities.BaseResponseEntity;
 import com.lw.commonsdk.entities.UserInfoEntity;
 import com.lw.commonsdk.event.ConnectedStateEvent;
 import com.lw.commonsdk.event.RefreshEvent;
+import com.lw.commonsdk.event.SportRealTimeDataEvent;
 import com.lw.commonsdk.event.SyncDataEvent;
 import com.lw.commonsdk.gen.BloodOxygenEntityDao;
 import com.lw.commonsdk.gen.DbManager;
@@ -63,6 +64,7 @@ public class SdkManagerTest {
         final List<Integer> states = new ArrayList<>();
         final List<RefreshEvent> refreshes = new ArrayList<>();
         final List<SyncDataEvent> syncs = new ArrayList<>();
+        final List<Integer> sportSteps = new ArrayList<>();
 
         @Subscribe
         public void onEvent(ConnectedStateEvent event) {
@@ -77,6 +79,11 @@ public class SdkManagerTest {
         @Subscribe
         public void onEvent(SyncDataEvent event) {
             syncs.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(SportRealTimeDataEvent event) {
+            sportSteps.add(event.getStep());
         }
     }
 
@@ -154,6 +161,15 @@ public class SdkManagerTest {
                 .where(HeartDateEntityDao.Properties.IsManually.eq(1), HeartDateEntityDao.Properties.HeartDateNum.gt(0)).count());
         assertEquals(2, DbManager.getDaoSession().getBloodOxygenEntityDao().queryBuilder()
                 .where(BloodOxygenEntityDao.Properties.IsManually.eq(1), BloodOxygenEntityDao.Properties.Oxygen.gt(90)).count());
+    }
+
+    @Test
+    public void countsTheStepsOfAGpsSportAtAnyHour() throws Exception {
+        // the stream first: the watch's confirmation of the start holds the commands after it
+        SdkManager.getInstance().getSportRealTimeData();
+        SdkManager.getInstance().startSport((int) (System.currentTimeMillis() / 1000), 1, 0, 1);
+        // two steps a second: more than an ordinary hour's walk gives in the wait
+        waitFor(() -> !events.sportSteps.isEmpty() && events.sportSteps.get(events.sportSteps.size() - 1) >= 6);
     }
 
     @Test
