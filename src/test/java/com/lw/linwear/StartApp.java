@@ -382,8 +382,11 @@ public class StartApp {
         return null;
     }
 
+    /**
+     * The first list on the screen that scrolls on down (not one on a pager's page out of sight), or null.
+     */
     private static View findScrolling(View view) {
-        if (view.isShown() && view.canScrollVertically(1)) {
+        if (view.isShown() && view.canScrollVertically(1) && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -42,7 +42,7 @@ import java.util.UUID;
 /**
  * The account jobs through their screens against the web server stand-in: quick login, login with
  * account and password, registration, the password reset, the user information of the first
- * login and the background process page.
+ * login, the background process page and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -63,6 +63,15 @@ public class AccountScreensTest {
         WebServerStandIn.startOnLoopback(0);
         JSONObject json = new JSONObject().put("username", account).put("password", password);
         assertEquals(200, RemoteDataStore.getInstance().register(JsonUtil.getRequestBody(json)).blockingFirst().getCode());
+    }
+
+    /**
+     * The token of a login to the account, registered with the password abc12345.
+     */
+    private static String loginToken(String account) throws Exception {
+        register(account, "abc12345");
+        JSONObject credentials = new JSONObject().put("username", account).put("password", "abc12345");
+        return RemoteDataStore.getInstance().login(JsonUtil.getRequestBody(credentials)).blockingFirst().getData().getToken();
     }
 
     @Test
@@ -111,10 +120,8 @@ public class AccountScreensTest {
     @Test
     public void loginWithAccountAndPasswordAfterTheRefusedTriesKeepsTheProfile() throws Exception {
         String account = newAccount();
-        register(account, "abc12345");
         // the profile saved from another phone
-        JSONObject credentials = new JSONObject().put("username", account).put("password", "abc12345");
-        mPreferences.setUserToken(RemoteDataStore.getInstance().login(JsonUtil.getRequestBody(credentials)).blockingFirst().getData().getToken());
+        mPreferences.setUserToken(loginToken(account));
         RemoteDataStore.getInstance().updateUserInfo(new UpdateUserInfo("", 946684800L, "Bob", 1, 180, 80.0)).blockingFirst();
         mPreferences.setUserToken("");
         Activity screen = StartApp.launch(FreeLoginActivity.class);
@@ -134,6 +141,18 @@ public class AccountScreensTest {
         assertEquals("Bob", mPreferences.getUserName());
         assertEquals("180cm", mPreferences.getUserHeight());
         assertEquals(946684800000L, mPreferences.getUserBirthday());
+    }
+
+    @Test
+    public void logOutWithoutAWatchSinceTheStartLeadsBackToTheLogin() throws Exception {
+        mPreferences.setUserToken(loginToken(newAccount()));
+        mPreferences.setLogin(true);
+        // as the information steps leave it
+        mPreferences.setUserWeight("60.0kg");
+
+        Activity screen = StartApp.click(StartApp.launch(MainActivity.class), "Log out;OK");
+        assertEquals(FreeLoginActivity.class, screen.getClass());
+        assertFalse(mPreferences.isLogin());
     }
 
     @Test

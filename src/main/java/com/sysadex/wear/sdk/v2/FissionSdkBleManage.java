@@ -195,7 +195,8 @@ public class FissionSdkBleManage {
      */
     public void disconnectBleDevice() {
         pendingConnect = null;
-        if (bleComService != null) {
+        // no watch was connected since the service started: there is no link to end
+        if (bleComService != null && bleComService.getBleComConfig() != null) {
             sendCheckAction(BleComService.stopCheckAction);
             BleComService.triggerManualDisconnect(bleComService);
         }
