@@ -632,10 +632,9 @@ public interface HomeContract {
 
         /**
          * Card 4 shows the latest weight not marked deleted (IsDelete 2). The stored weight
-         * carries its unit, and the length of the current unit label is cut off the end: "65.5kg"
-         * with label "kg" gives "65.5". This relies on the stored suffix being as long as the
-         * current label. The profile weight is kept in step with this record. Without any weight
-         * the card resets to time 0 and "- -".
+         * carries its unit; it is shown in the current unit, whose label is cut off the end:
+         * "65.5kg" with label "lb" gives "144.4". The profile weight is kept in step with this
+         * record. Without any weight the card resets to time 0 and "- -".
          */
         public void getMainWeightData(MainCardEntityDao mMainCardEntityDao) {
             MainCardEntity cardEntity = mMainCardEntityDao.queryBuilder().where(MainCardEntityDao.Properties.Id.eq(4)).build().unique();
@@ -644,10 +643,11 @@ public interface HomeContract {
                     .limit(1).build().unique();
             if (weightEntity != null) {
                 cardEntity.setTime(weightEntity.getTime());
-                String weightStr = weightEntity.getWeight().substring(0, weightEntity.getWeight().length() - SharedPreferencesUtil.getInstance().getLabelWeight().length());
+                String weight = LinWearUtil.getWeight(weightEntity.getWeight());
+                String weightStr = weight.substring(0, weight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length());
                 cardEntity.setData(weightStr);
                 cardEntity.setLabel(SharedPreferencesUtil.getInstance().getLabelWeight());
-                SharedPreferencesUtil.getInstance().setUserWeight(weightEntity.getWeight());
+                SharedPreferencesUtil.getInstance().setUserWeight(weight);
             } else {
                 cardEntity.setTime(0L);
                 cardEntity.setData(String.valueOf("- -"));

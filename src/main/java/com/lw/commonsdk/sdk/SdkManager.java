@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.PowerManager;
-import android.text.format.DateFormat;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -614,14 +613,15 @@ public class SdkManager {
     }
 
     /**
-     * Sets the watch's clock, time zone, time format and distance unit from the phone.
+     * Sets the watch's clock and time zone from the phone, its time format and distance unit as the
+     * user picked them.
      */
     public void setTime() {
         ensureInit();
         long now = System.currentTimeMillis();
         boolean metric = StringUtils.equals("km", SharedPreferencesUtil.getInstance().getLabelDistance());
         FissionSdkBleManage.getInstance().setTimes(now / 1000, TimeZone.getDefault().getOffset(now) / 60000,
-                DateFormat.is24HourFormat(mApplication), metric ? 0 : 1);
+                SharedPreferencesUtil.getInstance().isTime24Hour(), metric ? 0 : 1);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lw.commonsdk.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateFormat;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -36,6 +37,7 @@ public class SharedPreferencesUtil {
     private static final String KEY_LABEL_WEIGHT = "label_weight";
     private static final String KEY_LABEL_DISTANCE = "label_distance";
     private static final String KEY_CENTIGRADE_UNIT = "centigrade_unit";
+    private static final String KEY_TIME_24_HOUR = "time_24_hour";
     private static final String KEY_USER_FLAG_STEP = "user_flag_step";
     private static final String KEY_USER_FLAG_DISTANCE = "user_flag_distance";
     private static final String KEY_USER_FLAG_CAL = "user_flag_cal";
@@ -292,6 +294,21 @@ public class SharedPreferencesUtil {
 
     public boolean isCentigradeUnit() {
         return getSharedPreferences().getBoolean(KEY_CENTIGRADE_UNIT, true);
+    }
+
+    public void setCentigradeUnit(boolean centigradeUnit) {
+        getSharedPreferences().edit().putBoolean(KEY_CENTIGRADE_UNIT, centigradeUnit).apply();
+    }
+
+    /**
+     * The time format the watch shows; the phone's own until the user picks one.
+     */
+    public boolean isTime24Hour() {
+        return getSharedPreferences().getBoolean(KEY_TIME_24_HOUR, DateFormat.is24HourFormat(Utils.getApp()));
+    }
+
+    public void setTime24Hour(boolean time24Hour) {
+        getSharedPreferences().edit().putBoolean(KEY_TIME_24_HOUR, time24Hour).apply();
     }
 
     /**

@@ -1056,10 +1056,10 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
                 // temperature unit change shows without a new request.
                 isMetric = StringUtils.equals(SharedPreferencesUtil.getInstance().getLabelDistance(), "km");
                 mTvDistanceLabel.setText(SharedPreferencesUtil.getInstance().getLabelDistance());
-                // Takes the currently displayed distance text as input, relying on
-                // initDecimalFormat to produce plain digits.
+                // Takes the currently displayed distance text, in the unit before the change, as
+                // input, relying on initDecimalFormat to produce plain digits.
                 BigDecimal bigDecimal = new BigDecimal(mDistance.getText().toString().trim());
-                mDistance.setText(mDecimalFormat.format(isMetric ? bigDecimal.doubleValue() : bigDecimal.doubleValue() * 0.62137));
+                mDistance.setText(mDecimalFormat.format(isMetric ? bigDecimal.doubleValue() / 0.62137 : bigDecimal.doubleValue() * 0.62137));
                 renderWeather(mCity, mWeatherIcon, weather, mTemperature, false);
                 break;
             default:
