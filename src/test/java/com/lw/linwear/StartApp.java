@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +40,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The README's start command: starts the app as Android does, with its Application and its launcher
@@ -52,6 +56,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     @Test
@@ -70,7 +75,8 @@ public class StartApp {
      * after the other, following the screens they open, and returns the screen reached. A step
      * "hint=value" types the value into the field that shows the hint (or the text) instead; the
      * value "captcha for ACCOUNT" types the captcha the web server stand-in last issued for that
-     * account, as its mail would carry it. The step "[back]" presses the back key.
+     * account, as its mail would carry it. The step "[back]" presses the back key, "[wait N]" stays N
+     * seconds on the screen.
      */
     public static Activity click(Activity activity, String clicks) throws InterruptedException, IOException {
         for (String text : clicks.split(";")) {
@@ -84,6 +90,8 @@ public class StartApp {
                     activity.onBackPressed();
                 }
                 activity = follow(activity, 1000);
+            } else if (text.startsWith(WAIT)) {
+                activity = follow(activity, Long.parseLong(text.substring(WAIT.length(), text.length() - 1).trim()) * 1000);
             } else if (!text.isEmpty()) {
                 int typed = text.indexOf('=');
                 String label = typed > 0 ? text.substring(0, typed) : text;
@@ -128,6 +136,7 @@ public class StartApp {
     }
 
     private static final String CAPTCHA_FOR = "captcha for ";
+    private static final String WAIT = "[wait ";
 
     /**
      * The root views of the shown windows over the activity (popups, dialogs) and the activity's
@@ -210,6 +219,7 @@ public class StartApp {
                 Robolectric.buildService(BleComService.class).create().get().onBind(null));
         CONTROLLERS.clear();
         STARTED.clear();
+        COVERED.clear();
         CALLERS.clear();
         // ARouter keeps the Application it was first started with for the whole JVM, and routes
         // without a context start their screens from it; each test has a new one
@@ -224,13 +234,17 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper for the given time and goes on to each activity that was started.
+     * Runs the main looper for the given time, its clock moving on with the real time that passes,
+     * and goes on to each activity that was started.
      */
     public static Activity follow(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
+        long clock = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (deliverResults()) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
+            if (closeFinished()) {
                 // the screen that gets a result goes on from it
                 end = System.currentTimeMillis() + millis;
             }
@@ -261,20 +275,46 @@ public class StartApp {
     }
 
     /**
-     * Hands the result of each finished screen that was started for one to the screen that started it;
-     * true when one was handed.
+     * Destroys each finished screen, as Android does: the screen it uncovers gets the result it
+     * waits for and is resumed; true when a result was handed.
      */
-    private static boolean deliverResults() {
+    private static boolean closeFinished() {
         boolean delivered = false;
-        for (Activity started : new ArrayList<>(CALLERS.keySet())) {
-            if (started.isFinishing()) {
-                Activity caller = CALLERS.remove(started);
-                shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        for (int i = CONTROLLERS.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = CONTROLLERS.get(i);
+            Activity finished = controller.get();
+            if (finished.isFinishing() && !finished.isDestroyed()) {
+                ActivityController<? extends Activity> uncovered = COVERED.contains(finished) ? null : top();
+                boolean resumes = uncovered != null && COVERED.remove(uncovered.get());
+                if (resumes) {
+                    controller.pause();
+                    uncovered.restart();
+                }
+                Activity caller = CALLERS.remove(finished);
+                if (caller != null) {
+                    shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    delivered = true;
+                }
+                if (resumes) {
+                    uncovered.resume().windowFocusChanged(true);
+                }
+                controller.close();
                 shadowOf(Looper.getMainLooper()).idle();
-                delivered = true;
             }
         }
         return delivered;
+    }
+
+    /**
+     * The screen on top, the last one started that is not finishing, or null.
+     */
+    private static ActivityController<? extends Activity> top() {
+        for (int i = CONTROLLERS.size() - 1; i >= 0; i--) {
+            if (!CONTROLLERS.get(i).get().isFinishing()) {
+                return CONTROLLERS.get(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -289,18 +329,21 @@ public class StartApp {
     private static final List<ActivityController<? extends Activity>> CONTROLLERS = new ArrayList<>();
 
     /**
+     * The screens covered by another, paused and stopped.
+     */
+    private static final Set<Activity> COVERED = new HashSet<>();
+
+    /**
      * Closes every screen started, the last one first, as leaving the app does: a test that ends
      * leaves none registered for events or bound to the watch.
      */
     public static void closeAll() {
         for (int i = CONTROLLERS.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = CONTROLLERS.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
+            CONTROLLERS.get(i).close();
         }
         CONTROLLERS.clear();
         STARTED.clear();
+        COVERED.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -315,8 +358,17 @@ public class StartApp {
                 // not declared: started as it is named
             }
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            // the window of the new screen takes the focus, as on a phone
+            // the screen it covers is paused before it shows and stopped after, as on a phone
+            ActivityController<? extends Activity> covered = top();
+            boolean covers = covered != null && COVERED.add(covered.get());
+            if (covers) {
+                covered.pause();
+            }
+            // the window of the new screen takes the focus
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            if (covers) {
+                covered.stop();
+            }
             CONTROLLERS.add(controller);
             STARTED.add(controller.get());
             return controller.get();

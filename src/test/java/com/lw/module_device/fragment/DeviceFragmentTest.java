@@ -10,6 +10,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -85,6 +86,8 @@ public class DeviceFragmentTest {
         if (FissionSdkBleManage.getInstance().isConnected()) {
             FissionSdkBleManage.getInstance().disconnectBleDevice();
             waitFor(() -> !FissionSdkBleManage.getInstance().isConnected());
+            // the app hears of the disconnection (a sync the home page started ends with it)
+            shadowOf(Looper.getMainLooper()).idle();
         }
         System.clearProperty(FissionSdkBleManage.BLE_CLIENT_PROPERTY);
         System.clearProperty("watch.standin.name");

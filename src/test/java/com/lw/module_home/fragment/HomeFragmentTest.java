@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,10 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.HeartDateEntity;
+import com.lw.commonsdk.gen.HeartDateEntityDao;
 import com.lw.commonsdk.gen.MainCardEntity;
 import com.lw.commonsdk.gen.WatchTotalEntity;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.module_device.ConnectedWatch;
 import com.lw.module_home.R;
 import com.lw.module_home.activity.CardSortActivity;
 import com.lw.module_home.adapter.CardAdapter;
@@ -34,13 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The home page from its route, as the main screen shows it: the day's steps of the database on
- * the steps card, and the cards the card sort screen leaves shown.
+ * the steps card, the cards the card sort screen leaves shown, and the sync with a bound watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -54,6 +61,8 @@ public class HomeFragmentTest {
         BleComService service = Robolectric.buildService(BleComService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, BleComService.class), service.onBind(null));
+        // SPUtils keeps the preferences of an earlier test's phone: each test syncs the whole week
+        SPUtils.getInstance().clear();
         SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance();
         preferences.setUserWeight("60.0kg");
         preferences.setUserSex(1);
@@ -70,7 +79,11 @@ public class HomeFragmentTest {
     }
 
     private FragmentActivity showHome() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        return showHome(new Intent());
+    }
+
+    private FragmentActivity showHome(Intent intent) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class, intent).setup();
         mScreens.add(controller);
         FragmentActivity activity = controller.get();
         Fragment home = (Fragment) ARouter.getInstance().build("/home/HomeFragment").navigation(activity);
@@ -88,6 +101,27 @@ public class HomeFragmentTest {
         assertEquals("4321", ((TextView) activity.findViewById(R.id.tv_actual_step)).getText().toString());
         assertEquals("2.5", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("130", ((TextView) activity.findViewById(R.id.tv_calorie)).getText().toString());
+    }
+
+    @Test
+    public void homePageOpenedOnABoundWatchRefreshesByItselfAndShowsTheWatchsHeartRate() throws InterruptedException {
+        ConnectedWatch.connect();
+        try {
+            FragmentActivity activity = showHome(new Intent().putExtra("bind_device", true));
+            // the refresh runs once its pull-down animation has played, with the phone's clock, and
+            // the cards are read again when the sync ends
+            long end = System.currentTimeMillis() + 10000;
+            while (heartRateCard(activity).getTime() == 0 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+
+            HeartDateEntity latest = DbManager.getDaoSession().getHeartDateEntityDao().queryBuilder()
+                    .where(HeartDateEntityDao.Properties.HeartDateNum.gt(30)).orderDesc(HeartDateEntityDao.Properties.Time).limit(1).unique();
+            assertEquals(String.valueOf(latest.getHeartDateNum()), heartRateCard(activity).getData());
+        } finally {
+            ConnectedWatch.disconnect();
+        }
     }
 
     @Test
@@ -114,6 +148,16 @@ public class HomeFragmentTest {
         assertFalse(shown.toString(), shown.contains(3L));
         assertTrue(shown.toString(), shown.contains(2L));
         assertEquals(CardSortActivity.HIDDEN, DbManager.getDaoSession().getMainCardEntityDao().load(3L).getSort());
+    }
+
+    private MainCardEntity heartRateCard(FragmentActivity activity) {
+        RecyclerView cards = activity.findViewById(R.id.recycler_view);
+        for (MainCardEntity card : ((CardAdapter) cards.getAdapter()).getData()) {
+            if (card.getId() == 2) {
+                return card;
+            }
+        }
+        return null;
     }
 
     private List<Long> cardIds(FragmentActivity activity) {
