@@ -104,6 +104,9 @@ public class WebServerStandIn {
         mRandom.nextBytes(mTokenKey);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", exchange -> {
+            // each answer is whole and ends its connection: a kept-alive one that the server closes
+            // when idle would fail the client's next request on it ("unexpected end of stream")
+            exchange.getResponseHeaders().set("Connection", "close");
             try {
                 handle(exchange);
             } catch (RuntimeException e) {
