@@ -4,14 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,14 +42,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +76,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = StartApp.PhoneCamera.class)
 public class StartApp {
 
     @Test
@@ -76,7 +96,8 @@ public class StartApp {
      * "hint=value" types the value into the field that shows the hint (or the text) instead; the
      * value "captcha for ACCOUNT" types the captcha the web server stand-in last issued for that
      * account, as its mail would carry it. The step "[back]" presses the back key, "[wait N]" stays N
-     * seconds on the screen.
+     * seconds on the screen and "[hold T]" presses the view T for two seconds. A text "@id/name"
+     * names the view with that id instead.
      */
     public static Activity click(Activity activity, String clicks) throws InterruptedException, IOException {
         for (String text : clicks.split(";")) {
@@ -92,6 +113,17 @@ public class StartApp {
                 activity = follow(activity, 1000);
             } else if (text.startsWith(WAIT)) {
                 activity = follow(activity, Long.parseLong(text.substring(WAIT.length(), text.length() - 1).trim()) * 1000);
+            } else if (text.startsWith(HOLD)) {
+                View view = findInWindows(activity, text.substring(HOLD.length(), text.length() - 1));
+                if (view == null) {
+                    System.out.println("no visible view shows \"" + text + "\"");
+                    break;
+                }
+                // pressed for two seconds, then let go
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                activity = follow(activity, 2000);
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                activity = follow(activity, 1000);
             } else if (!text.isEmpty()) {
                 int typed = text.indexOf('=');
                 String label = typed > 0 ? text.substring(0, typed) : text;
@@ -137,6 +169,7 @@ public class StartApp {
 
     private static final String CAPTCHA_FOR = "captcha for ";
     private static final String WAIT = "[wait ";
+    private static final String HOLD = "[hold ";
 
     /**
      * The root views of the shown windows over the activity (popups, dialogs) and the activity's
@@ -174,6 +207,13 @@ public class StartApp {
 
     private static View findInWindows(Activity activity, String text) {
         for (View root : windows(activity)) {
+            if (text.startsWith("@id/")) {
+                View found = root.findViewById(activity.getResources().getIdentifier(text.substring(4), "id", activity.getPackageName()));
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+                continue;
+            }
             // a button or field showing the text before a label showing the same
             View found = findByText(root, text, true);
             found = found != null ? found : findByText(root, text, false);
@@ -215,8 +255,27 @@ public class StartApp {
         // Android creates a service that is bound; Robolectric binds the SDK's service only to a
         // service it is handed
         Application application = RuntimeEnvironment.getApplication();
+        ServiceController<BleComService> bleComService = Robolectric.buildService(BleComService.class).create();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BleComService.class),
-                Robolectric.buildService(BleComService.class).create().get().onBind(null));
+                bleComService.get().onBind(null));
+        SERVICES.clear();
+        SERVICES.put(BleComService.class.getName(), bleComService);
+        // the phone's location: the first point is the last known one
+        String[] points = System.getProperty("start.location", "").split(";");
+        FIXES.clear();
+        sNextPoint = 0;
+        for (int i = 0; i < points.length && !points[i].isEmpty(); i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(points[i].split(",")[0].trim()));
+            fix.setLongitude(Double.parseDouble(points[i].split(",")[1].trim()));
+            fix.setAccuracy(5);
+            FIXES.add(fix);
+        }
+        if (!FIXES.isEmpty()) {
+            LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fixAt(0));
+            shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fixAt(0));
+        }
         CONTROLLERS.clear();
         STARTED.clear();
         COVERED.clear();
@@ -237,19 +296,28 @@ public class StartApp {
      * Runs the main looper for the given time, its clock moving on with the real time that passes,
      * and goes on to each activity that was started.
      */
-    public static Activity follow(Activity activity, long millis) throws InterruptedException {
+    public static Activity follow(Activity activity, long millis) throws InterruptedException, IOException {
         long end = System.currentTimeMillis() + millis;
         long clock = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
             clock = now;
+            // the phone draws its windows each frame: scrolls and views' animations move on
+            for (View window : windows(activity)) {
+                window.draw(new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+            }
+            runServices();
             if (closeFinished()) {
                 // the screen that gets a result goes on from it
                 end = System.currentTimeMillis() + millis;
             }
+            giveFix();
+            giveFrame();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
+            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && System.getProperty(CAMERA) != null) {
+                takePhoto(activity, next);
+            } else if (next != null && next.getComponent() == null) {
                 System.out.println("opened outside the app: " + next);
             } else if (next != null) {
                 ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
@@ -304,6 +372,171 @@ public class StartApp {
         }
         return delivered;
     }
+
+    /**
+     * Starts each service asked for, as Android does (one running is handed the new command), and
+     * destroys each one stopped.
+     */
+    private static void runServices() {
+        Application application = RuntimeEnvironment.getApplication();
+        for (Intent intent = shadowOf(application).getNextStartedService(); intent != null; intent = shadowOf(application).getNextStartedService()) {
+            String name = intent.getComponent().getClassName();
+            if (!SERVICES.containsKey(name)) {
+                try {
+                    SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            SERVICES.get(name).withIntent(intent).startCommand(0, 1);
+        }
+        for (Intent intent = shadowOf(application).getNextStoppedService(); intent != null; intent = shadowOf(application).getNextStoppedService()) {
+            ServiceController<? extends Service> stopped = SERVICES.remove(intent.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+    }
+
+    /**
+     * The services running, by their class names.
+     */
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+
+    /**
+     * Gives the next point of -Dstart.location as a fix, -Dstart.location.interval milliseconds
+     * (default 1000) after the one before, while something listens for fixes.
+     */
+    private static void giveFix() {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        if (sNextPoint < FIXES.size() && System.currentTimeMillis() >= sNextFix && !shadowOf(locationManager).getLocationUpdateListeners().isEmpty()) {
+            shadowOf(locationManager).simulateLocation(fixAt(sNextPoint++));
+            sNextFix = System.currentTimeMillis() + Long.getLong("start.location.interval", 1000);
+        }
+    }
+
+    /**
+     * The point of -Dstart.location at the index, as a fix taken now.
+     */
+    private static Location fixAt(int index) {
+        Location fix = new Location(FIXES.get(index));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
+    }
+
+    /**
+     * The points of -Dstart.location, the next to give as a fix, and when it is due.
+     */
+    private static final List<Location> FIXES = new ArrayList<>();
+    private static int sNextPoint;
+    private static long sNextFix;
+
+    /**
+     * The phone's camera app: takes the picture of -Dstart.camera into the file the screen names
+     * and hands it back.
+     */
+    private static void takePhoto(Activity activity, Intent capture) throws IOException {
+        try (OutputStream out = activity.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(PhoneCamera.picture());
+        }
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+
+    /**
+     * Hands the camera showing its preview a frame of the picture every tenth of a second.
+     */
+    private static void giveFrame() {
+        if (PhoneCamera.sPreviewing != null && System.currentTimeMillis() >= sNextFrame) {
+            ((ShadowCamera) Shadow.extract(PhoneCamera.sPreviewing)).invokePreviewCallback(PhoneCamera.frame(PhoneCamera.sPreviewing));
+            sNextFrame = System.currentTimeMillis() + 100;
+        }
+    }
+
+    private static long sNextFrame;
+    private static final String CAMERA = "start.camera";
+
+    /**
+     * The phone's camera: its preview frames and the pictures it takes show the picture file
+     * named by -Dstart.camera.
+     */
+    @Implements(Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        /**
+         * The camera showing its preview, or null.
+         */
+        private static Camera sPreviewing;
+        @RealObject
+        private Camera mCamera;
+
+        @Implementation
+        protected void startPreview() {
+            super.startPreview();
+            sPreviewing = mCamera;
+        }
+
+        @Implementation
+        protected void stopPreview() {
+            super.stopPreview();
+            sPreviewing = null;
+        }
+
+        @Implementation
+        protected void release() {
+            super.release();
+            sPreviewing = null;
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(picture(), mCamera);
+            }
+        }
+
+        /**
+         * The picture as the JPEG a camera takes.
+         */
+        static byte[] picture() {
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            BitmapFactory.decodeFile(System.getProperty(CAMERA)).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            return jpeg.toByteArray();
+        }
+
+        /**
+         * The picture as a preview frame in the camera's preview size (its own size when none is
+         * set), in the NV21 form of Android's camera: a byte of luminance a pixel, then V and U
+         * for each square of four.
+         */
+        static byte[] frame(Camera camera) {
+            Bitmap picture = BitmapFactory.decodeFile(System.getProperty(CAMERA));
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            int width = size == null ? picture.getWidth() : size.width;
+            int height = size == null ? picture.getHeight() : size.height;
+            int[] pixels = new int[width * height];
+            Bitmap.createScaledBitmap(picture, width, height, true).getPixels(pixels, 0, width, 0, 0, width, height);
+            byte[] frame = new byte[width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2)];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int r = (pixels[y * width + x] >> 16) & 0xff;
+                    int g = (pixels[y * width + x] >> 8) & 0xff;
+                    int b = pixels[y * width + x] & 0xff;
+                    frame[y * width + x] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                    if (x % 2 == 0 && y % 2 == 0) {
+                        int chroma = width * height + (y / 2) * 2 * ((width + 1) / 2) + x;
+                        frame[chroma] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                        frame[chroma + 1] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                    }
+                }
+            }
+            return frame;
+        }
+    }
+
 
     /**
      * The screen on top, the last one started that is not finishing, or null.
@@ -366,6 +599,7 @@ public class StartApp {
             }
             // the window of the new screen takes the focus
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            createSurfaces(controller.get().getWindow().getDecorView());
             if (covers) {
                 covered.stop();
             }
@@ -374,6 +608,21 @@ public class StartApp {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Gives each surface view of a screen shown its surface, as the phone's window does.
+     */
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            createSurfaces(((ViewGroup) view).getChildAt(i));
         }
     }
 
