@@ -994,12 +994,13 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
     /**
      * Appends at the end of the adapter, so a re-added card lands after the others whatever its
      * Sort value. It does not check for duplicates; callers look through the adapter data first.
-     * A card hidden in the card sort screen stays hidden.
+     * A card hidden in the card sort screen stays hidden. The index keeps the insert notified
+     * before the footer, where addData(entity) would notify it one place too far.
      */
     private void addCard(int id) {
         for (MainCardEntity entity : entities) {
             if (entity.getId() == id && entity.getSort() != CardSortActivity.HIDDEN) {
-                mCardAdapter.addData(entity);
+                mCardAdapter.addData(mCardAdapter.getData().size(), entity);
             }
         }
     }

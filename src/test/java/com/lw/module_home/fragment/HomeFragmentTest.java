@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
+import com.lw.commonsdk.gen.CommonConfigEntity;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.HeartDateEntity;
 import com.lw.commonsdk.gen.HeartDateEntityDao;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -121,6 +123,39 @@ public class HomeFragmentTest {
             assertEquals(String.valueOf(latest.getHeartDateNum()), heartRateCard(activity).getData());
         } finally {
             ConnectedWatch.disconnect();
+        }
+    }
+
+    @Test
+    public void aWatchConnectedAfterTheHomePageOpenedAddsTheMenstrualCardBeforeTheFooter() throws InterruptedException {
+        SharedPreferencesUtil.getInstance().setUserSex(0);
+        FragmentActivity activity = showHome();
+        assertFalse(cardIds(activity).contains(7L));
+        // a model whose configuration has the menstrual cycle is bound
+        CommonConfigEntity model = new CommonConfigEntity();
+        model.setAdapterNum("3044");
+        model.setIsSupportMenstrual(1);
+        DbManager.getDaoSession().getCommonConfigEntityDao().insert(model);
+        SharedPreferencesUtil.getInstance().setDeviceNum("3044");
+        CardAdapter adapter = (CardAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+
+        ConnectedWatch.connect();
+        try {
+            assertEquals(7L, (long) adapter.getItem(adapter.getData().size() - 1).getId());
+            // the list is told of the card where it stands, before the footer, not in the
+            // footer's place, which the list then lays out twice
+            assertEquals(Collections.singletonList(adapter.getItemCount() - 2), inserted);
+        } finally {
+            ConnectedWatch.disconnect();
+            // the app hears of the disconnection (a sync the home page started ends with it)
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
