@@ -51,10 +51,8 @@ public interface CommonContract {
      * share-card resources. Results go to the attached View.
      */
     class Presenter extends RequestContract.Presenter<View> {
-        private Disposable mDownloadDisposable;
-        private File mFile;
-
         public void downloadFile(String url, String fileName) {
+            final File[] file = new File[1];
             // The body is saved in doOnNext on the io thread, before observeOn(mainThread), so no
             // disk I/O reaches the main thread. RetryWithDelay re-subscribes before an error
             // reaches doOnError and onError.
@@ -63,15 +61,17 @@ public interface CommonContract {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
-                    .doOnNext(responseBody -> mFile = saveFile(responseBody, fileName))
+                    .doOnNext(responseBody -> file[0] = saveFile(responseBody, fileName))
                     .doOnError(throwable -> LogUtils.d("doOnError:" + throwable.toString()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResponseBody>() {
+                        private Disposable mDisposable;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                             // The handle is kept so onComplete can dispose the subscription once
                             // the file has been handed over.
-                            mDownloadDisposable = d;
+                            mDisposable = d;
                             LogUtils.d("下载文件:onSubscribe");
                         }
 
@@ -89,13 +89,13 @@ public interface CommonContract {
                         public void onComplete() {
                             LogUtils.d("下载文件：onComplete");
 
-                            if (mDownloadDisposable != null) {
-                                mDownloadDisposable.dispose();
+                            if (mDisposable != null) {
+                                mDisposable.dispose();
                             }
-                            // mFile is whatever saveFile returned: null when the name resolves
+                            // file[0] is whatever saveFile returned: null when the name resolves
                             // outside the target directory or the copy threw IOException. The View
                             // receives that null as is.
-                            mView.renderShareFontData(mFile);
+                            mView.renderShareFontData(file[0]);
                         }
                     });
         }
@@ -148,6 +148,8 @@ public interface CommonContract {
                 }
                 return file;
             } catch (IOException e) {
+                LogUtils.d("saveFile:" + e.toString());
+                file.delete();
             }
             return null;
         }
