@@ -311,7 +311,7 @@ public interface HomeContract {
             WatchTotalEntity mEntity = watchTotalEntityDao.queryBuilder().where(WatchTotalEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, 0),
                     DateUtil.getHourTime(mTime, 24))).limit(1).build().unique();
             // A day without a summary row gets an all-zero one saved, so later reads for this day
-            // find a record. The stored current step count is reset to 0 at the same time.
+            // find a record. For today, the stored current step count is also reset to 0.
             if (mEntity == null) {
                 mEntity = new WatchTotalEntity();
                 mEntity.setId(null);
@@ -322,7 +322,9 @@ public interface HomeContract {
                 mEntity.setLightSleep(0L);
                 mEntity.setTime(mTime);
                 watchTotalEntityDao.save(mEntity);
-                SharedPreferencesUtil.getInstance().setNowStep(mEntity.getSteps());
+                if (DateUtil.isToday(mTime)) {
+                    SharedPreferencesUtil.getInstance().setNowStep(mEntity.getSteps());
+                }
             }
             StepEntityDao stepEntityDao = DbManager.getDaoSession().getStepEntityDao();
             List<StepsModel> mList = new ArrayList<>();
@@ -563,7 +565,7 @@ public interface HomeContract {
             if (mStepNum > 0 || mCalories > 0 || mKmNum > 0) {
                 DataRecordModel item = new DataRecordModel();
                 item.setTitle(title);
-                int dayAvgReal = mGoodDays;
+                int dayAvgReal = mGoodDays == 0 ? 1 : mGoodDays;
                 switch (type) {
                     case 5: {
                         // A positive total whose average truncates to 0 is shown as 1, so the row
@@ -800,7 +802,7 @@ public interface HomeContract {
                                     return stateEntity.getStartTime();
                                 }
                                 if (entity.getId() == stateId) {
-                                    sleepTime = entity.getId();
+                                    sleepTime = entity.getTime();
                                     break;
                                 }
                             }
@@ -1207,10 +1209,8 @@ public interface HomeContract {
 
                 @Override
                 public int compare(SleepStateEntity state, SleepStateEntity state1) {
-                    if (state.getEndTime() > state1.getEndTime()) {
-                        return 1;
-                    }
-                    return state.getStartTime().equals(state1.getStartTime()) ? 0 : -1;
+                    int byEnd = Long.compare(state.getEndTime(), state1.getEndTime());
+                    return byEnd != 0 ? byEnd : Long.compare(state.getStartTime(), state1.getStartTime());
                 }
 
                 @Override
@@ -1377,10 +1377,8 @@ public interface HomeContract {
 
                     @Override
                     public int compare(SleepStateEntity state, SleepStateEntity state1) {
-                        if (state.getEndTime() > state1.getEndTime()) {
-                            return 1;
-                        }
-                        return state.getStartTime().equals(state1.getStartTime()) ? 0 : -1;
+                        int byEnd = Long.compare(state.getEndTime(), state1.getEndTime());
+                        return byEnd != 0 ? byEnd : Long.compare(state.getStartTime(), state1.getStartTime());
                     }
 
                     @Override
@@ -1534,10 +1532,8 @@ public interface HomeContract {
 
                         @Override
                         public int compare(SleepStateEntity state, SleepStateEntity state1) {
-                            if (state.getEndTime() > state1.getEndTime()) {
-                                return 1;
-                            }
-                            return state.getStartTime().equals(state1.getStartTime()) ? 0 : -1;
+                            int byEnd = Long.compare(state.getEndTime(), state1.getEndTime());
+                            return byEnd != 0 ? byEnd : Long.compare(state.getStartTime(), state1.getStartTime());
                         }
 
                         @Override
@@ -1704,6 +1700,11 @@ public interface HomeContract {
                     } else {
                         LogUtils.d("clx", "-----更新数据库数据");
                         bean.setTime(mTime);
+                        WeightEntity stored = DbManager.getDaoSession().getWeightEntityDao().load(id);
+                        if (stored != null) {
+                            bean.setIsSync(stored.getIsSync());
+                            bean.setIsDelete(stored.getIsDelete());
+                        }
                         if (bean.getIsSync() == 1) {
                             bean.setIsDelete(1);
                             bean.setIsSync(2);
@@ -2201,7 +2202,6 @@ public interface HomeContract {
                     mList.add(entity.getOxygen());
                     aList.add(entity.getOxygen());
                 }
-                mIndex++;
                 mMaxList.add(LinWearUtil.getMaxIntegerNum(mList));
                 mMinList.add(LinWearUtil.getMinIntegerNum(mList));
                 chartDataModels.add(new ChartDataModel(i, fList));
@@ -2600,9 +2600,9 @@ public interface HomeContract {
             }
 
             // Overrides the transparent grid colour set above; the later call wins.
-            leftAxis.setGridColor(isGoneXY ? Color.TRANSPARENT : Color.parseColor("#EBEBEBFF"));
+            leftAxis.setGridColor(isGoneXY ? Color.TRANSPARENT : Color.parseColor("#FFEBEBEB"));
             leftAxis.setGridLineWidth(0.5f);
-            leftAxis.setAxisLineColor(Color.parseColor("#EBEBEBFF"));
+            leftAxis.setAxisLineColor(Color.parseColor("#FFEBEBEB"));
             leftAxis.setAxisLineWidth(1f);
             leftAxis.enableGridDashedLine(5f, 10f, 20f);
             leftAxis.setDrawGridLines(true);

@@ -448,9 +448,9 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
             });
         }
         // This grid colour replaces the transparent one set above, because the later call wins.
-        axisLeft.setGridColor(Color.parseColor("#EBEBEBFF"));
+        axisLeft.setGridColor(Color.parseColor("#FFEBEBEB"));
         axisLeft.setGridLineWidth(0.5f);
-        axisLeft.setAxisLineColor(Color.parseColor("#EBEBEBFF"));
+        axisLeft.setAxisLineColor(Color.parseColor("#FFEBEBEB"));
         axisLeft.setAxisLineWidth(1f);
         axisLeft.enableGridDashedLine(5f, 10f, 20f);
         axisLeft.setDrawGridLines(true);

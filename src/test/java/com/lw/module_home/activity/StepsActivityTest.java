@@ -2,6 +2,7 @@ package com.lw.module_home.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.StepEntity;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.weight.chart.CustomBarChart;
 import com.lw.module_home.R;
 
@@ -54,6 +56,32 @@ public class StepsActivityTest {
         assertEquals("2024/05/27-2024/06/02", ((TextView) activity.findViewById(R.id.tv_calendar)).getText().toString());
         assertEquals("9000", ((TextView) activity.findViewById(R.id.tv_step_distance)).getText().toString());
         assertEquals(List.of(4000f, 0f, 2000f, 0f, 0f, 3000f, 0f), points(activity));
+    }
+
+    @Test
+    public void aPastDayWithoutRecordsKeepsTodaysSteps() {
+        StepsActivity activity = Robolectric.buildActivity(StepsActivity.class).setup().get();
+        SharedPreferencesUtil.getInstance().setNowStep(5000);
+
+        activity.renderSelectTime(time(2024, 5, 28, 12));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(5000, SharedPreferencesUtil.getInstance().getNowStep());
+    }
+
+    @Test
+    public void aWeekWithCaloriesButNoStepsShowsTheEmptyState() {
+        // an hour of the watch with energy burnt but no steps taken
+        long time = time(2024, 5, 28, 9);
+        DbManager.getDaoSession().getStepEntityDao().insert(new StepEntity(time, time, 0, 0f, 30f,
+                2, "Watch", "AA:BB:CC:DD:EE:FF", "A1", 0, 0, 0, 0, 0));
+        StepsActivity activity = Robolectric.buildActivity(StepsActivity.class).setup().get();
+        activity.renderSelectTime(time(2024, 5, 29, 12));
+
+        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_state_empty).getVisibility());
     }
 
     private static List<Float> points(StepsActivity activity) {
