@@ -40,7 +40,7 @@ public class RemoteDataStore {
      * Created on the first getInstance call. The constructor stores it as a side effect and the
      * RemoteDataStore object itself is discarded.
      */
-    private static WebApi mWebApi;
+    private static volatile WebApi mWebApi;
 
     public static WebApi getInstance() {
         if (mWebApi == null) {
@@ -70,8 +70,8 @@ public class RemoteDataStore {
 
     private OkHttpClient newOkHttpClient() {
         final HttpLoggingInterceptor levelInterceptor = new HttpLoggingInterceptor();
-        // Only request lines and status are logged, so headers and bodies with credentials stay out of the log
-        levelInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // Logging is off, so request URLs with their query parameters, headers and bodies stay out of the log
+        levelInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Timeouts are in seconds. The pool keeps up to 32 idle connections for 5 minutes.
         // CommonParameterInterceptor is an application interceptor, so it runs once per call,
         // while the logger is a network interceptor and sees each request as sent, including
