@@ -101,7 +101,6 @@ public class WatchConfig {
     public List<Integer> getIsSupportMenstrual() {
         return Arrays.asList(
                 1,
-                1,
                 1
         );
     }
