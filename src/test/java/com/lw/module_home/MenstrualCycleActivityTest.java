@@ -186,6 +186,27 @@ public class MenstrualCycleActivityTest {
         assertTrue(remarks.isFinishing());
     }
 
+    @Test
+    public void aLatestPeriodMovedToAShorterMonthEndsOnItsLastDay() {
+        Calendar latest = Calendar.getInstance();
+        latest.set(latest.get(Calendar.YEAR) - 1, Calendar.JANUARY, 31);
+        SharedPreferencesUtil.getInstance().setMenstrualLatest(latest.getTimeInMillis());
+        MenstrualSettingActivity settings = Robolectric.buildActivity(MenstrualSettingActivity.class).setup().get();
+
+        // the wheels of year, month and day: February
+        RecyclerView rows = settings.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) ((android.view.ViewGroup) dialog.findViewById(R.id.ll_wheel)).getChildAt(1)).setCurrentItem(1);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        idle();
+
+        Calendar picked = Calendar.getInstance();
+        picked.setTimeInMillis(SharedPreferencesUtil.getInstance().getMenstrualLatest());
+        assertEquals(Calendar.FEBRUARY, picked.get(Calendar.MONTH));
+        assertEquals(picked.getActualMaximum(Calendar.DAY_OF_MONTH), picked.get(Calendar.DAY_OF_MONTH));
+    }
+
     /**
      * Picks the item of the wheel that a row of the settings opens.
      */

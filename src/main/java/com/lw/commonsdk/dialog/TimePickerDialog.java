@@ -101,6 +101,7 @@ public class TimePickerDialog extends Dialog {
             dismiss();
             Calendar picked = (Calendar) mTime.clone();
             picked.set(Calendar.MILLISECOND, 0);
+            picked.set(Calendar.DAY_OF_MONTH, 1);
             for (int i = 0; i < FIELDS.length; i++) {
                 if (wheelViews[i] != null) {
                     if (FIELDS[i] == Calendar.DAY_OF_MONTH) {
@@ -111,9 +112,8 @@ public class TimePickerDialog extends Dialog {
             }
             // the day is set last, within the length of the picked month
             int dayIndex = 2;
-            if (wheelViews[dayIndex] != null) {
-                picked.set(Calendar.DAY_OF_MONTH, Math.min(firstValues[dayIndex] + wheelViews[dayIndex].getCurrentItem(), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
-            }
+            int day = wheelViews[dayIndex] != null ? firstValues[dayIndex] + wheelViews[dayIndex].getCurrentItem() : mTime.get(Calendar.DAY_OF_MONTH);
+            picked.set(Calendar.DAY_OF_MONTH, Math.min(day, picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
             if (mCallback != null) {
                 mCallback.renderStarEndTime(picked.getTimeInMillis());
             }
