@@ -444,6 +444,10 @@ public class SportEntity implements Parcelable {
         dest.writeInt(this.sportSource);
         dest.writeInt(this.smallDistance);
         dest.writeInt(this.smallCalories);
+        dest.writeInt(this.maxCadence);
+        dest.writeString(this.deviceNum);
+        dest.writeInt(this.isDelete);
+        dest.writeInt(this.isSync);
     }
 
     public void readFromParcel(Parcel source) {
@@ -476,6 +480,10 @@ public class SportEntity implements Parcelable {
         this.sportSource = source.readInt();
         this.smallDistance = source.readInt();
         this.smallCalories = source.readInt();
+        this.maxCadence = source.readInt();
+        this.deviceNum = source.readString();
+        this.isDelete = source.readInt();
+        this.isSync = source.readInt();
     }
 
     protected SportEntity(Parcel in) {
@@ -507,6 +515,10 @@ public class SportEntity implements Parcelable {
         this.sportSource = in.readInt();
         this.smallDistance = in.readInt();
         this.smallCalories = in.readInt();
+        this.maxCadence = in.readInt();
+        this.deviceNum = in.readString();
+        this.isDelete = in.readInt();
+        this.isSync = in.readInt();
     }
 
     @Override
