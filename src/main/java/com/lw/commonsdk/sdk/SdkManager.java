@@ -166,7 +166,9 @@ public class SdkManager {
         @Override
         public void onConnectionStateChange(RxBleConnection.RxBleConnectionState newState) {
             if (newState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
-                mPendingReads.clear();
+                synchronized (mPendingReads) {
+                    mPendingReads.clear();
+                }
                 if (mSyncing) {
                     finishSync(false);
                 }
@@ -265,9 +267,10 @@ public class SdkManager {
             answered("0201");
             if (alarms != null) {
                 List<AlarmEntity> alarmEntities = saveAlarms(alarms);
-                if (mAlarmCallback != null) {
-                    mAlarmCallback.renderAlarm(alarmEntities);
-                    mAlarmCallback = null;
+                Callback callback = mAlarmCallback;
+                mAlarmCallback = null;
+                if (callback != null) {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> callback.renderAlarm(alarmEntities));
                 }
             }
         }
@@ -348,10 +351,13 @@ public class SdkManager {
 
         @Override
         public void onResultError(String errorMsg) {
-            if (!mPendingReads.isEmpty()) {
+            synchronized (mPendingReads) {
+                if (mPendingReads.isEmpty()) {
+                    return;
+                }
                 answered(mPendingReads.getFirst());
-                continueSync();
             }
+            continueSync();
         }
     };
 
@@ -702,7 +708,14 @@ public class SdkManager {
         if (preferences.getUserBirthday() > 0) {
             Calendar birthday = Calendar.getInstance();
             birthday.setTimeInMillis(preferences.getUserBirthday());
-            age = Math.max(0, Calendar.getInstance().get(Calendar.YEAR) - birthday.get(Calendar.YEAR));
+            Calendar today = Calendar.getInstance();
+            int years = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH)
+                    || today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH)) {
+                years--;
+            }
+            age = Math.max(0, years);
         }
         int userId;
         try {
@@ -887,21 +900,27 @@ public class SdkManager {
     }
 
     private void readBigData(String cmdId, long startTime, long endTime) {
-        mPendingReads.add(cmdId);
+        synchronized (mPendingReads) {
+            mPendingReads.add(cmdId);
+        }
         FissionSdkBleManage.getInstance().getBigData(cmdId, startTime, endTime);
     }
 
     private void answered(String cmdId) {
-        mPendingReads.remove(cmdId);
+        synchronized (mPendingReads) {
+            mPendingReads.remove(cmdId);
+        }
     }
 
     private void continueSync() {
         if (!mSyncing) {
             return;
         }
-        for (String cmdId : SYNC_COMMANDS) {
-            if (mPendingReads.contains(cmdId)) {
-                return;
+        synchronized (mPendingReads) {
+            for (String cmdId : SYNC_COMMANDS) {
+                if (mPendingReads.contains(cmdId)) {
+                    return;
+                }
             }
         }
         finishSync(true);

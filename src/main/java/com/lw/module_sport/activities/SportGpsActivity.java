@@ -65,6 +65,7 @@ import com.lw.module_sport.animator.ScaleView;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -477,9 +478,11 @@ public class SportGpsActivity extends BaseRequestActivity<SportContract.Presente
      */
     private void saveSportData(int status) {
         if (mSdkType != 2) {
-            long birthday = System.currentTimeMillis() / 1000L - SharedPreferencesUtil.getInstance().getUserBirthday();
-            // Age is a difference of calendar years only.
-            int userAge = DateUtil.getCurYear(System.currentTimeMillis()) - DateUtil.getCurYear(birthday * 1000L);
+            Calendar birthday = Calendar.getInstance();
+            birthday.setTimeInMillis(SharedPreferencesUtil.getInstance().getUserBirthday());
+            // Whole years of age: yyyyMMdd day numbers grow by 10000 a year, so the age is one
+            // less until this year's birthday.
+            int userAge = (int) ((DateUtil.getTimeId(Calendar.getInstance()) - DateUtil.getTimeId(birthday)) / 10000);
             // Zones are fractions of 220 minus age. For age 30 the maximum is 190, and the bounds
             // are 114, 133, 152 and 171. Each lower bound is inclusive, so every reading above 0
             // falls in exactly one zone.

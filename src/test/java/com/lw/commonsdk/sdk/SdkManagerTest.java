@@ -28,7 +28,9 @@ import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.SyncDataUtil;
 import com.lw.stubs.server.WebServerStandIn;
 import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
+import com.sysadex.wear.sdk.v2.callback.FissionBigDataCmdResultListener;
 import com.sysadex.wear.sdk.v2.service.BleComService;
+import com.vellario.wear.sdk.bean.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -203,6 +207,36 @@ public class SdkManagerTest {
             assertEquals(synced.get(i).getTime(), back.get(i).getTime());
             assertEquals(synced.get(i).getStep(), back.get(i).getStep());
         }
+    }
+
+    @Test
+    public void tellsTheWatchTheAgeOfAWearerWhoseBirthdayIsYetToComeThisYear() throws Exception {
+        Calendar birthday = Calendar.getInstance();
+        boolean lastDayOfYear = birthday.get(Calendar.MONTH) == Calendar.DECEMBER && birthday.get(Calendar.DAY_OF_MONTH) == 31;
+        birthday.add(Calendar.YEAR, -30);
+        birthday.set(Calendar.MONTH, Calendar.DECEMBER);
+        birthday.set(Calendar.DAY_OF_MONTH, 31);
+        SharedPreferencesUtil.getInstance().setUserBirthday(birthday.getTimeInMillis());
+        UserInfo[] kept = new UserInfo[1];
+        FissionBigDataCmdResultListener listener = new FissionBigDataCmdResultListener() {
+            @Override
+            public void getUserInfo(UserInfo userInfo) {
+                kept[0] = userInfo;
+            }
+        };
+        FissionSdkBleManage.getInstance().addCmdResultListener(listener);
+        try {
+            SdkManager.getInstance().setUserInfo();
+            // read back what the watch keeps
+            FissionSdkBleManage.getInstance().getBigData("0200", 0, 0);
+            waitFor(() -> kept[0] != null);
+        } finally {
+            FissionSdkBleManage.getInstance().removeCmdResultListener(listener);
+        }
+        Field age = UserInfo.class.getDeclaredField("age");
+        age.setAccessible(true);
+        // 29 until the last day of the year, the 30th birthday
+        assertEquals(lastDayOfYear ? 30 : 29, age.getInt(kept[0]));
     }
 
     private static void logIn() throws Exception {
