@@ -66,6 +66,7 @@ public class GoogleFitUtils implements HomeContract.View {
             // Any query or column error lands in the catch and leaves the list empty or partial;
             // it is never rethrown.
             if (stepCursor != null) {
+                try {
                 int indexId = stepCursor.getColumnIndex(StepEntityDao.Properties.Id.columnName);
                 int indexTime = stepCursor.getColumnIndex(StepEntityDao.Properties.Time.columnName);
                 int indexStep = stepCursor.getColumnIndex(StepEntityDao.Properties.Step.columnName);
@@ -88,6 +89,9 @@ public class GoogleFitUtils implements HomeContract.View {
                             "  step: " + entity.getStep() +
                             "  distance: " + entity.getDistance() +
                             "  calories: " + entity.getCalories());
+                }
+                } finally {
+                    stepCursor.close();
                 }
             }
 
