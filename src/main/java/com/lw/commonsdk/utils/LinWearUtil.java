@@ -752,8 +752,8 @@ public class LinWearUtil {
                 MediaController controller = controllers.get(0);
                 MediaMetadata metadata = controller.getMetadata();
                 if (metadata != null) {
-                    sMusicTitle = String.valueOf(metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
-                    sMusicArtist = String.valueOf(metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
+                    sMusicTitle = metadata.getString(MediaMetadata.METADATA_KEY_TITLE) == null ? "" : metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
+                    sMusicArtist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST) == null ? "" : metadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
                 }
                 PlaybackState state = controller.getPlaybackState();
                 sMusicPlaying = state != null && state.getState() == PlaybackState.STATE_PLAYING;
