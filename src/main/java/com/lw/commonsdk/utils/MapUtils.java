@@ -23,13 +23,13 @@ public class MapUtils {
     public void initMap(Context context){
     }
     /**
-     * The zoom is applied with zoomBy, so it is relative to the current zoom, not an absolute
-     * level.
+     * The zoom is applied with zoomTo, so it is an absolute level, not relative to the current
+     * zoom.
      */
     public void setLocationStyle(GoogleMap aMap, boolean myLocationEnabled, float mZoom, boolean scrollGesturesEnabled, boolean rotateGesturesEnabled, boolean zoomGesturesEnabled) {
         UiSettings settings = aMap.getUiSettings();
 
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(mZoom));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(mZoom));
         aMap.setMyLocationEnabled(myLocationEnabled);
         settings.setScrollGesturesEnabled(scrollGesturesEnabled);
         settings.setRotateGesturesEnabled(rotateGesturesEnabled);
