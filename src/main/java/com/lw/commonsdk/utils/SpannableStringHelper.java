@@ -41,6 +41,9 @@ public class SpannableStringHelper {
      * Picks the first place of part within text.
      */
     public SpannableStringHelper range(String text, String part) {
+        if (text.indexOf(part) < 0) {
+            return range(0, 0);
+        }
         int start = Math.max(text.indexOf(part), 0);
         return range(start, Math.min(start + part.length(), mText.length()));
     }
@@ -84,7 +87,9 @@ public class SpannableStringHelper {
     }
 
     private SpannableStringHelper span(Object span) {
-        mText.setSpan(span, mStart, mEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (mStart != mEnd) {
+            mText.setSpan(span, mStart, mEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return this;
     }
 }
