@@ -22,7 +22,7 @@ class SportDeleteObserver implements Observer<BaseResponseEntity> {
     @Override
     public void onNext(BaseResponseEntity t) {
         // A 200 code or a non-empty access token counts as success. Anything else goes to onError,
-        // which takes no action.
+        // which logs the failure.
         if (t.getCode() == 200 || !StringUtils.isEmpty(t.getAccess_token())) {
             LogUtils.d("运动数据删除成功");
         } else {
@@ -32,6 +32,7 @@ class SportDeleteObserver implements Observer<BaseResponseEntity> {
 
     @Override
     public void onError(Throwable e) {
+        LogUtils.e("运动数据删除失败", e);
     }
 
     @Override
