@@ -75,9 +75,11 @@ import java.net.UnknownHostException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -103,6 +105,16 @@ public class SyncDataUtil {
     private List<Observable<BaseListResponseEntity<RequestBodyEntity>>> uploadListResult;
     private Disposable mDisposableUpload;
     private SyncCallBack uploadCallBack;
+    private final Set<Long> sentHeartDateIds = new HashSet<>();
+    private final Set<Long> sentBloodOxygenIds = new HashSet<>();
+    private final Set<Long> sentBloodPressureIds = new HashSet<>();
+    private final Set<Long> sentSleepIds = new HashSet<>();
+    private final Set<Long> sentPressureIds = new HashSet<>();
+    private final Set<Long> sentMenstrualIds = new HashSet<>();
+    private final Set<Long> sentSportIds = new HashSet<>();
+    private final Set<Long> sentStepIds = new HashSet<>();
+    private final Set<Long> sentWeightIds = new HashSet<>();
+    private final Set<Long> sentSportTargetIds = new HashSet<>();
 
     /**
      * Every subscription started here is added to this container, so stopSync can cancel uploads,
@@ -269,19 +281,19 @@ public class SyncDataUtil {
                 }
                 if (entity instanceof BaseListResponseEntity) {
                     // The data type code read here is the first RequestBodyEntity argument used
-                    // when the batch was built. Its case marks the matching local table as synced.
+                    // when the batch was built. Its case marks as synced the rows of the matching
+                    // local table whose keys its builder kept; a row saved since stays at 0.
                     switch (((BaseListResponseEntity<RequestBodyEntity>) entity).getData().getDataType()) {
                         case 1:
                             //心率
                             LogUtils.d("uploadData 上传心率成功");
                             HeartDateEntityDao heartDateEntityDao = DbManager.getDaoSession().getHeartDateEntityDao();
                             heartDateEntityDao.detachAll();
-                            // The rows are queried again at success time, so every row still at 0
-                            // now is marked. This includes rows the request builder left out
-                            // because their value was not positive.
+                            // Rows the request builder left out because their value was not
+                            // positive are marked too.
                             List<HeartDateEntity> heartDateList = heartDateEntityDao.queryBuilder().where(HeartDateEntityDao.Properties.IsSync.eq(0)).list();
                             for (HeartDateEntity dataItem : heartDateList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentHeartDateIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             heartDateEntityDao.updateInTx(heartDateList);
                             break;
@@ -292,7 +304,7 @@ public class SyncDataUtil {
                             bloodOxygenEntityDao.detachAll();
                             List<BloodOxygenEntity> bloodOxygenList = bloodOxygenEntityDao.queryBuilder().where(BloodOxygenEntityDao.Properties.IsSync.eq(0)).list();
                             for (BloodOxygenEntity dataItem : bloodOxygenList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentBloodOxygenIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             bloodOxygenEntityDao.updateInTx(bloodOxygenList);
                             break;
@@ -303,7 +315,7 @@ public class SyncDataUtil {
                             bloodPressureEntityDao.detachAll();
                             List<BloodPressureEntity> bloodPressureList = bloodPressureEntityDao.queryBuilder().where(BloodPressureEntityDao.Properties.IsSync.eq(0)).list();
                             for (BloodPressureEntity dataItem : bloodPressureList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentBloodPressureIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             bloodPressureEntityDao.updateInTx(bloodPressureList);
                             break;
@@ -314,7 +326,7 @@ public class SyncDataUtil {
                             sleepEntityDao.detachAll();
                             List<SleepEntity> sleepList = sleepEntityDao.queryBuilder().where(SleepEntityDao.Properties.IsSync.eq(0)).list();
                             for (SleepEntity dataItem : sleepList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentSleepIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             sleepEntityDao.updateInTx(sleepList);
                             break;
@@ -325,7 +337,7 @@ public class SyncDataUtil {
                             pressureEntityDao.detachAll();
                             List<PressureEntity> pressureList = pressureEntityDao.queryBuilder().where(PressureEntityDao.Properties.IsSync.eq(0)).list();
                             for (PressureEntity dataItem : pressureList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentPressureIds.contains(dataItem.getTime()) ? 1 : dataItem.getIsSync());
                             }
                             pressureEntityDao.updateInTx(pressureList);
                             break;
@@ -336,7 +348,7 @@ public class SyncDataUtil {
                             menstrualEntityDao.detachAll();
                             List<MenstrualEntity> menstrualList = menstrualEntityDao.queryBuilder().where(MenstrualEntityDao.Properties.IsSync.eq(0)).list();
                             for (MenstrualEntity dataItem : menstrualList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentMenstrualIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             menstrualEntityDao.updateInTx(menstrualList);
                             break;
@@ -345,9 +357,9 @@ public class SyncDataUtil {
                             LogUtils.d("uploadData 上传运动成功");
                             SportEntityDao sportEntityDao = DbManager.getDaoSession().getSportEntityDao();
                             sportEntityDao.detachAll();
-                            List<SportEntity> sportList = sportEntityDao.queryBuilder().where(SportEntityDao.Properties.IsSync.eq(0)).list();
+                            List<SportEntity> sportList = sportEntityDao.queryBuilder().where(SportEntityDao.Properties.IsSync.eq(0), SportEntityDao.Properties.SportState.eq(0)).list();
                             for (SportEntity dataItem : sportList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentSportIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             sportEntityDao.updateInTx(sportList);
                             break;
@@ -358,7 +370,7 @@ public class SyncDataUtil {
                             stepEntityDao.detachAll();
                             List<StepEntity> stepList = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.IsSync.eq(0)).list();
                             for (StepEntity dataItem : stepList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentStepIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             stepEntityDao.updateInTx(stepList);
                             break;
@@ -371,7 +383,7 @@ public class SyncDataUtil {
                             // were sent, so rows flagged 2 are marked as synced as well.
                             List<WeightEntity> weightList = weightEntityDao.queryBuilder().where(WeightEntityDao.Properties.IsSync.notEq(1)).list();
                             for (WeightEntity dataItem : weightList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentWeightIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             weightEntityDao.updateInTx(weightList);
                             break;
@@ -382,7 +394,7 @@ public class SyncDataUtil {
                             sportTargetEntityDao.detachAll();
                             List<SportTargetEntity> sportTargetList = sportTargetEntityDao.queryBuilder().where(SportTargetEntityDao.Properties.IsSync.notEq(1)).list();
                             for (SportTargetEntity dataItem : sportTargetList) {
-                                dataItem.setIsSync(1);
+                                dataItem.setIsSync(sentSportTargetIds.contains(dataItem.getId()) ? 1 : dataItem.getIsSync());
                             }
                             sportTargetEntityDao.updateInTx(sportTargetList);
                             break;
@@ -456,7 +468,9 @@ public class SyncDataUtil {
      */
     private Observable<BaseListResponseEntity<RequestBodyEntity>> spoUploadRequest(List<BloodOxygenEntity> dataList, BloodOxygenEntityDao bloodOxygenEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentBloodOxygenIds.clear();
         for (BloodOxygenEntity dataItem : dataList) {
+            sentBloodOxygenIds.add(dataItem.getId());
             // Readings of 0 or below are left out of the request body.
             if (dataItem.getOxygen() > 0) {
                 requestList.add(new RequestBodyEntity(2, dataItem));
@@ -487,7 +501,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> bpUploadRequest(List<BloodPressureEntity> dataList, BloodPressureEntityDao bloodPressureEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentBloodPressureIds.clear();
         for (BloodPressureEntity dataItem : dataList) {
+            sentBloodPressureIds.add(dataItem.getId());
             // Only readings with both values positive are sent.
             if (dataItem.getDb() > 0 && dataItem.getSb() > 0) {
                 requestList.add(new RequestBodyEntity(3, dataItem));
@@ -519,7 +535,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> stressUploadRequest(List<PressureEntity> dataList) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentPressureIds.clear();
         for (PressureEntity dataItem : dataList) {
+            sentPressureIds.add(dataItem.getTime());
             // Only positive stress values are sent.
             if (dataItem.getPressure() > 0) {
                 requestList.add(new RequestBodyEntity(5, dataItem));
@@ -551,7 +569,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> heartRateUploadRequest(List<HeartDateEntity> dataList, HeartDateEntityDao bloodPressureEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentHeartDateIds.clear();
         for (HeartDateEntity dataItem : dataList) {
+            sentHeartDateIds.add(dataItem.getId());
             // Only positive heart rate values are sent.
             if (dataItem.getHeartDateNum() > 0) {
                 requestList.add(new RequestBodyEntity(1, dataItem));
@@ -583,7 +603,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> PeriodCycleUploadRequest(List<MenstrualEntity> dataList, MenstrualEntityDao menstrualEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentMenstrualIds.clear();
         for (MenstrualEntity dataItem : dataList) {
+            sentMenstrualIds.add(dataItem.getId());
             requestList.add(new RequestBodyEntity(6, dataItem));
         }
         BaseListRequestEntity<RequestBodyEntity> uploadMenstrualList = new BaseListRequestEntity<>();
@@ -614,7 +636,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> sleepUploadRequest(List<SleepEntity> dataList, SleepEntityDao sleepEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentSleepIds.clear();
         for (SleepEntity dataItem : dataList) {
+            sentSleepIds.add(dataItem.getId());
             // Each sleep state segment becomes one entry. The entry carries its parent record's
             // device fields and uses the segment start time as its record time. A record with no
             // states adds no entries.
@@ -659,7 +683,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> sportUploadRequest(List<SportEntity> dataList, SportEntityDao sportEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentSportIds.clear();
         for (SportEntity dataItem : dataList) {
+            sentSportIds.add(dataItem.getId());
             requestList.add(new RequestBodyEntity(7, dataItem));
         }
         BaseListRequestEntity<RequestBodyEntity> uploadSleepState = new BaseListRequestEntity<>();
@@ -686,7 +712,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> stepUploadRequest(List<StepEntity> dataList, StepEntityDao sportEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentStepIds.clear();
         for (StepEntity dataItem : dataList) {
+            sentStepIds.add(dataItem.getId());
             requestList.add(new RequestBodyEntity(8, dataItem));
         }
         BaseListRequestEntity<RequestBodyEntity> uploadSleepState = new BaseListRequestEntity<>();
@@ -715,7 +743,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> weightUploadRequest(List<WeightEntity> dataList, WeightEntityDao sportEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentWeightIds.clear();
         for (WeightEntity dataItem : dataList) {
+            sentWeightIds.add(dataItem.getId());
             // Flag 2 rows are sent with isDelete set to 1 instead of being left out.
             if (dataItem.getIsSync() == 2) {
                 dataItem.setIsDelete(1);
@@ -748,7 +778,9 @@ public class SyncDataUtil {
 
     private Observable<BaseListResponseEntity<RequestBodyEntity>> sportFlagUploadRequest(List<SportTargetEntity> dataList, SportTargetEntityDao sportEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
+        sentSportTargetIds.clear();
         for (SportTargetEntity dataItem : dataList) {
+            sentSportTargetIds.add(dataItem.getId());
             requestList.add(new RequestBodyEntity(10, dataItem));
         }
         BaseListRequestEntity<RequestBodyEntity> uploadSleepState = new BaseListRequestEntity<>();
@@ -1083,6 +1115,8 @@ public class SyncDataUtil {
                 // Import starts only when unzipping returns true.
                 if (aBoolean) {
                     insertData(outPath);
+                } else if (downLoadCallBack != null) {
+                    downLoadCallBack.syncFail("", false);
                 }
             }
 

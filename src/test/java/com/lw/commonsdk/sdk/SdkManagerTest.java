@@ -18,6 +18,7 @@ import com.lw.commonsdk.event.SportRealTimeDataEvent;
 import com.lw.commonsdk.event.SyncDataEvent;
 import com.lw.commonsdk.gen.BloodOxygenEntityDao;
 import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.HeartDateEntity;
 import com.lw.commonsdk.gen.HeartDateEntityDao;
 import com.lw.commonsdk.gen.StepEntity;
 import com.lw.commonsdk.gen.StepEntityDao;
@@ -237,6 +238,31 @@ public class SdkManagerTest {
         age.setAccessible(true);
         // 29 until the last day of the year, the 30th birthday
         assertEquals(lastDayOfYear ? 30 : 29, age.getInt(kept[0]));
+    }
+
+    @Test
+    public void aHeartRateSavedWhileTheUploadIsUnderwayStaysToBeSent() throws Exception {
+        WebServerStandIn.startOnLoopback(0);
+        logIn();
+        HeartDateEntityDao hearts = DbManager.getDaoSession().getHeartDateEntityDao();
+        long hour = DateUtil.getHourTime(System.currentTimeMillis(), 0);
+        hearts.insert(heartRate(hour + 60000L));
+        int[] progress = new int[1];
+        SyncDataUtil.getInstance().uploadData(new SyncDataUtil.SyncCallBack() {
+            @Override
+            public void uploadProgress(int percent) {
+                progress[0] = percent;
+            }
+        }, 1);
+        hearts.insert(heartRate(hour + 120000L));
+        waitFor(() -> progress[0] == 100);
+        hearts.detachAll();
+        assertEquals(1, hearts.load(hour + 60000L).getIsSync());
+        assertEquals(0, hearts.load(hour + 120000L).getIsSync());
+    }
+
+    private static HeartDateEntity heartRate(long time) {
+        return new HeartDateEntity(time, time, 72, 0, 0, 2, "Watch", WATCH_MAC, "", 0, 0);
     }
 
     private static void logIn() throws Exception {
