@@ -325,7 +325,7 @@ public class CustomMarkerView extends MarkerView {
         // bottom, and the others start at posY, the point itself.
         if (mDataType == 2) {
             paint.setShader(null);
-            canvas.drawLine(posX, height - posY, posX, offset.y + posY - (-height2 / (float) 2), paint);
+            canvas.drawLine(posX, posY, posX, offset.y + posY - (-height2 / (float) 2), paint);
         } else if (mDataType == 1) {
             canvas.drawLine(posX, height - 24, posX, offset.y + posY - (-height2 / (float) 2), paint);
         } else {
