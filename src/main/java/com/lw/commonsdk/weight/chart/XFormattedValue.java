@@ -81,6 +81,7 @@ public class XFormattedValue extends ValueFormatter {
 
                         return DateUtil.format(getEndTime(), 6);
                     }
+                    return "";
                 } else if (getDataType() == 2) {
                     Log.d("index-DATA_BO", (int) value + "     ");
                     // Five labels 12 ticks apart, at 0, 12, 24, 36 and 48.
@@ -129,7 +130,7 @@ public class XFormattedValue extends ValueFormatter {
                     }
                     return "";
                 }
-                // other values fall through to the weekday labels
+                // every data type returns above
 
             case 1:
                 switch ((int) value) {
