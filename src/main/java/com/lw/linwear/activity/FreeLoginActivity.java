@@ -106,7 +106,7 @@ public class FreeLoginActivity extends BaseRequestActivity<LoginContract.Present
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus){
-            if (SharedPreferencesUtil.getInstance().isFirstInstall()) {
+            if (SharedPreferencesUtil.getInstance().isFirstInstall() && (mCustomPopupWindow == null || !mCustomPopupWindow.isShowing())) {
                 showPopupWindow();
             }
         }
