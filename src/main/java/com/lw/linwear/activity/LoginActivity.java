@@ -138,7 +138,7 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
                 // Same rule as the account watcher: at least 8 password characters and a non-empty
                 // account. Both watchers must change together, or the button state will depend on
                 // which field was edited last.
-                if (charSequence.length() >= 8 && !(mEtAccount.getText().toString().isEmpty())) {
+                if (charSequence.toString().trim().length() >= 8 && !(mEtAccount.getText().toString().isEmpty())) {
                     mBtnLogin.setEnabled(true);
                     mBtnLogin.setTextColor(getResources().getColor(R.color.public_white));
                     mBtnLogin.setBackgroundResource(R.drawable.public_primary_round_touch_bg);
