@@ -95,6 +95,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     private ImageView mTabImage;
     private TextView mTabText;
     private Disposable mSyncBattery;
+    private Disposable mBleStateDisposable;
     private CustomPopupWindow mCustomPopupWindow;
     private RxPermissions mRxPermissions;
     private String[] mPermissionStr;
@@ -372,6 +373,9 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
             public void isRebinding(int isRebinding) {
                 // Only value 1 shows the dialog; confirming reconnects with the flag set to true.
                 if (isRebinding == 1) {
+                    if (mCustomPopupWindow != null){
+                        mCustomPopupWindow.dismiss();
+                    }
                     mCustomPopupWindow = CustomPopupWindow.builder()
                             .contentView(CustomPopupWindow.inflateView(MainActivity.this, R.layout.public_hint_popup))
                             .customListener(contentView -> {
@@ -404,7 +408,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
             LogUtils.d("clx","------监听蓝牙状态");
             isFirst = false;
             RxBleAdapterStateObservable bleState = new RxBleAdapterStateObservable(this);
-            bleState.subscribe(rxBleAdapterState -> {
+            mBleStateDisposable = bleState.subscribe(rxBleAdapterState -> {
                 // A usable adapter triggers a reconnect. An unusable one sets connection state 2,
                 // unless the device is marked unbound.
                 if (rxBleAdapterState.isUsable()){
@@ -555,6 +559,9 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
         super.onDestroy();
         if (mSyncBattery != null) {
             mSyncBattery.dispose();
+        }
+        if (mBleStateDisposable != null) {
+            mBleStateDisposable.dispose();
         }
         // This pairs with the registration at the end of initialize.
         LinWearApplication.getInstance().unregisterVolumeChangeReceiver();
