@@ -174,6 +174,9 @@ public class RegisterActivity extends BaseRequestActivity<LoginContract.Presente
         // flow.
         ActivityUtils.finishActivity(LoginActivity.class);
         ActivityUtils.finishActivity(ForgetPasswordActivity.class);
+        if (mCustomPopupWindow != null) {
+            mCustomPopupWindow.dismiss();
+        }
         // The stored user-info flag decides whether the user goes to MainActivity or to
         // WelcomeActivity to finish the profile.
         if (util.isUserInfo()) {
