@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
 
         // After 1.5 seconds on the main thread, a logged-in user goes to Main or Welcome.
         // Otherwise the user goes to FreeLogin once the guide has been seen, or to Guide. Errors
-        // are swallowed, so a failure leaves the splash showing.
+        // are logged and the user goes to Guide, so the splash does not stay showing.
         mDisposable = Flowable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (SharedPreferencesUtil.getInstance().isLogin()) {
                 if (SharedPreferencesUtil.getInstance().isUserInfo()) {
@@ -88,7 +88,8 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
                 }
             }
         }, throwable -> {
-
+            LogUtils.e(throwable);
+            startActivityAndFinish(new Intent(this, GuideActivity.class));
         });
     }
 
