@@ -195,9 +195,10 @@ public class CallRemindActivity extends BaseActivity implements OnItemClickListe
                             if (StringUtils.equals(Manifest.permission.READ_CONTACTS, permission.name)) {
                                 //联系人权限
                                 if (!permission.granted) {
+                                    isAuthorization = permission.shouldShowRequestPermissionRationale;
                                     hintMessage = getString(R.string.public_contact_permissions);
                                 } else {
-                                    isAuthorization = false;
+                                    isAuthorization = true;
                                 }
                             } else if (StringUtils.equals(Manifest.permission.READ_PHONE_STATE, permission.name)) {
                                 //电话权限
