@@ -86,6 +86,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
             // Starting is allowed when ready or after a failure (retry). Once finished, the same
             // button closes the screen.
             if (mUpgradeState == 0 || mUpgradeState == 3) {
+                lastProgress = 0;
                 syncOutTime();
                 mRequestPresenter.upDateVersion(this, SharedPreferencesUtil.getInstance().getUpdateVersionUrl(), 2, true, null);
                 // The screen stays on during the transfer. Both the success and failure branches
@@ -151,7 +152,6 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
                     mIvProgress.setImageResource(R.mipmap.ic_upgrade_finish);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     SharedPreferencesUtil.getInstance().setDeviceVersion(SharedPreferencesUtil.getInstance().getNewVersion());
-                    SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
                     SharedPreferencesUtil.getInstance().setOtherDeviceVersion(SharedPreferencesUtil.getInstance().getOtherNewVersion());
                     if (SharedPreferencesUtil.getInstance().getSdkType() != 5) {
                         SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
