@@ -134,7 +134,7 @@ public class LongSitRemindActivity extends BaseRequestActivity<RemindContract.Pr
             // The interval sent is the stored sit time parsed as whole minutes, together with both
             // calendars.
             SdkManager.getInstance().sitRemind(mStartCalendar, mEndCalendar,
-                    Integer.parseInt(SharedPreferencesUtil.getInstance().getSitTime()));
+                    Integer.parseInt(mSitTime));
             onBackPressed();
         });
         //Create the adapter
@@ -296,6 +296,9 @@ public class LongSitRemindActivity extends BaseRequestActivity<RemindContract.Pr
         PublicEntity publicEntity = mPublicAdapter.getItem(mSelectPosition);
         publicEntity.setNotes(selectData);
         mPublicAdapter.setData(mSelectPosition, publicEntity);
+        if (Integer.parseInt(String.valueOf(publicEntity.getId())) == 4) {
+            mSitTime = selectData.substring(0, selectData.length() - getString(R.string.public_minute).length());
+        }
 
     }
 

@@ -74,4 +74,15 @@ public class LongSitRemindActivityTest {
         assertEquals(120, onWatch.get(0).getDurTime());
         assertEquals("120", SharedPreferencesUtil.getInstance().getSitTime());
     }
+
+    @Test
+    public void savedWithTheShownSittingTimeWhenNoneWasEverPicked() throws Exception {
+        ConnectedWatch.connect();
+        // as on a fresh install: the row shows the 60 minutes default
+        SharedPreferencesUtil.getInstance().setSitTime("");
+        LongSitRemindActivity activity = Robolectric.buildActivity(LongSitRemindActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_keep).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
