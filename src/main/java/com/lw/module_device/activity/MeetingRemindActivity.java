@@ -74,11 +74,11 @@ public class MeetingRemindActivity extends BaseRequestActivity<RemindContract.Pr
         mSwSwitch.setChecked(mSharedPreferencesUtil.isMeetingRemind());
         mCalendar = Calendar.getInstance();
         mStartCalendar = Calendar.getInstance();
-        // With no stored start, the calendar keeps the current date, hour and minute. Seconds and
+        // With no stored start, the calendar keeps the current date at 08:00. Seconds and
         // milliseconds are left as they were.
         if (mSharedPreferencesUtil.getMeetingStart() == 0L) {
             mStartCalendar.set(mStartCalendar.get(Calendar.YEAR), mStartCalendar.get(Calendar.MONTH),
-                    mStartCalendar.get(Calendar.DATE), mStartCalendar.get(Calendar.HOUR_OF_DAY), mStartCalendar.get(Calendar.MINUTE));
+                    mStartCalendar.get(Calendar.DATE), 8, 0);
         } else {
             mStartCalendar.setTimeInMillis(mSharedPreferencesUtil.getMeetingStart());
         }
