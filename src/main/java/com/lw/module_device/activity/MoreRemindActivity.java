@@ -85,8 +85,8 @@ public class MoreRemindActivity extends BaseRequestActivity<NotificationRemindCo
             notificationEntity1 = mNotificationEntityDao.queryBuilder().where(NotificationEntityDao.Properties.PageName.eq(appInfoEntity.getPageName())).build().unique();
 
         } catch (Exception e) {
-            //If the query fails, delete the entry
-            mNotificationEntityDao.delete(notificationEntity);
+            //If the query fails, delete the stored entries for this package
+            mNotificationEntityDao.deleteInTx(mNotificationEntityDao.queryBuilder().where(NotificationEntityDao.Properties.PageName.eq(appInfoEntity.getPageName())).list());
         }
 
         // With no stored row for the package a new one is inserted. Otherwise only the open flag
