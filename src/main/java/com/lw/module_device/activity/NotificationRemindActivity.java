@@ -303,7 +303,7 @@ public class NotificationRemindActivity extends BaseRequestActivity<Notification
             unique = mNotificationEntityDao.queryBuilder().where(NotificationEntityDao.Properties.PageName.eq(model.getPageName())).build().unique();
         } catch (Exception e) {
             //查询异常时删除当前记录
-            mNotificationEntityDao.delete(mEntity);
+            mNotificationEntityDao.deleteInTx(mNotificationEntityDao.queryBuilder().where(NotificationEntityDao.Properties.PageName.eq(model.getPageName())).list());
         }
         if (unique == null) {
             mNotificationEntityDao.save(mEntity);
@@ -396,13 +396,14 @@ public class NotificationRemindActivity extends BaseRequestActivity<Notification
             for (int i = 0; i < mNotificationAdapter.getData().size(); i++) {
                 NotificationModel model = mNotificationAdapter.getData().get(i);
                 if (StringUtils.equals(model.getPageName(), "com.dizo.message")) {
-                    // The model is marked open before the op check, but the row is only redrawn
-                    // through setData when the op is allowed.
-                    model.setOpen(true);
+                    // The model is marked open and redrawn through setData only when the op is
+                    // allowed.
                     if (Build.VERSION.SDK_INT >= 23) {
                         int aBoolean;
                         aBoolean = this.mAppOpsManager.checkOpNoThrow("android:read_sms", Binder.getCallingUid(), getPackageName());
                         if (aBoolean == 0) {
+                            isOpenSms = false;
+                            model.setOpen(true);
                             mNotificationAdapter.setData(i, model);
                             NotificationEntity unique = null;
 
@@ -410,7 +411,7 @@ public class NotificationRemindActivity extends BaseRequestActivity<Notification
                                 unique = mNotificationEntityDao.queryBuilder().where(NotificationEntityDao.Properties.PageName.eq(model.getPageName())).build().unique();
 
                             } catch (Exception e) {
-                                mNotificationEntityDao.delete(mEntity);
+                                mNotificationEntityDao.deleteInTx(mNotificationEntityDao.queryBuilder().where(NotificationEntityDao.Properties.PageName.eq(model.getPageName())).list());
                             }
                             // Only an existing row is updated here; no new row is inserted for the
                             // SMS entry.
