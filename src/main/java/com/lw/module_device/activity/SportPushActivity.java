@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.entities.SportPushEntity;
+import com.lw.commonsdk.rx.ResponseObserver;
 import com.lw.commonsdk.rx.RetryWithDelay;
 import com.lw.commonsdk.rx.Transformer;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
@@ -69,6 +71,7 @@ public class SportPushActivity extends BaseActivity {
                         adapter.setList(response.getData().getList());
                     }
                 }, throwable -> {
+                    ToastUtils.showLong(ResponseObserver.getMessage(throwable));
                 });
     }
 
