@@ -54,11 +54,18 @@ public class TakePictureActivity extends CameraActivity {
         });
     }
 
+    /**
+     * Whether a capture is still running; the camera takes no other until it ends.
+     */
+    private boolean mCapturing;
+
     private void takePicture() {
-        if (mCamera == null) return;
+        if (mCamera == null || mCapturing) return;
+        mCapturing = true;
         mCamera.takePicture(null, null, (data, camera) -> {
             savePicture(data);
             camera.startPreview();
+            mCapturing = false;
         });
     }
 
