@@ -55,7 +55,7 @@ public interface AlarmContract {
                                 // An empty weekIndex still splits into one empty element, so the
                                 // isEmpty test, not the length test, sends it to the single-alarm
                                 // branch.
-                                String[] split = alarmEntity.getWeekIndex().split(",");
+                                String[] split = alarmEntity.getWeekIndex() == null ? new String[0] : alarmEntity.getWeekIndex().split(",");
                                 if (!StringUtils.isEmpty(alarmEntity.getWeekIndex()) && split.length > 0) {
                                     /*重复的周*/
                                     StringBuilder totalWeek = new StringBuilder();
