@@ -93,7 +93,8 @@ public interface MedalContract {
                             medalEntity.setUserId(SharedPreferencesUtil.getInstance().getUserId());
                         }
                         /*查询本地已有的勋章数据,保留其显示状态*/
-                        List<MedalEntity> notUpdate = medalEntityDao.queryBuilder().list();
+                        List<MedalEntity> notUpdate = medalEntityDao.queryBuilder()
+                                .where(MedalEntityDao.Properties.UserId.eq(SharedPreferencesUtil.getInstance().getUserId())).list();
                         // Local show flags are copied onto the server rows by medalType; this must
                         // happen before deleteAll, which wipes them.
                         if (!CollectionUtils.isEmpty(notUpdate)) {
