@@ -88,9 +88,9 @@ public interface NotificationRemindContract {
 
         /*获取安装的app*/
         public void getInstallApp(Context context, NotificationEntityDao notificationEntityDao) {
+            mView.loading();
             // This body runs on the io scheduler, and the list is delivered on the main thread.
             Observable.create((ObservableEmitter<List<NotificationModel>> e) -> {
-                mView.loading();
                 /*获取安装的App数据*/
                 List<NotificationModel> appList = new ArrayList<>(); //用来存储获取的应用信息数据
 
@@ -138,6 +138,8 @@ public interface NotificationRemindContract {
 
                         @Override
                         public void onError(Throwable e) {
+                            LogUtils.e(e);
+                            mView.complete();
                         }
 
                         @Override
