@@ -216,6 +216,13 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         guideDevice();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A pending guide timer is cancelled here; onResume schedules it again when still needed.
+        if (mDisposable != null) mDisposable.dispose();
+    }
+
     /**
      * 渲染连接设备信息
      */
