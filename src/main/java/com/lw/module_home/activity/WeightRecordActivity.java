@@ -193,7 +193,7 @@ public class WeightRecordActivity extends BaseRequestActivity<HomeContract.Prese
                     mWeightCurrent2 = i;
                 }
             }
-            mPresenter.selectWeight(this, mAdapter.getData().get(position).getDataId(), mAdapter.getData().get(position).getDataTime(), position == 0 && DateUtil.isToday(System.currentTimeMillis()), mWeightList1, mWeightList2, mWeightCurrent1, mWeightCurrent2);
+            mPresenter.selectWeight(this, mAdapter.getData().get(position).getDataId(), mAdapter.getData().get(position).getDataTime(), position == 0 && DateUtil.isToday(date), mWeightList1, mWeightList2, mWeightCurrent1, mWeightCurrent2);
         }
     }
 

@@ -3,9 +3,12 @@ package com.lw.module_home.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.lw.commonsdk.gen.DbManager;
@@ -52,5 +55,21 @@ public class WeightActivityTest {
         assertEquals(activity.getString(R.string.public_weight_last) + "72.5kg",
                 ((TextView) day.findViewById(R.id.tv_weight_last)).getText().toString());
         assertEquals(View.VISIBLE, day.findViewById(R.id.constraint_layout).getVisibility());
+    }
+
+    @Test
+    public void aPastDaysFirstWeightEditedLeavesTheUsersWeight() {
+        SharedPreferencesUtil.getInstance().setUserWeight("70.0kg");
+        long yesterday = System.currentTimeMillis() - 86400000L;
+        DbManager.getDaoSession().getWeightEntityDao().insert(new WeightEntity(null, yesterday, "72.5kg", 72.5, 0, 0));
+        WeightRecordActivity activity = Robolectric.buildActivity(WeightRecordActivity.class,
+                new Intent().putExtra("select_date", yesterday)).setup().get();
+
+        RecyclerView rows = activity.findViewById(R.id.rv_recycler);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        assertEquals("72.5kg", DbManager.getDaoSession().getWeightEntityDao().loadAll().get(0).getWeight());
+        assertEquals("70.0kg", SharedPreferencesUtil.getInstance().getUserWeight());
     }
 }
