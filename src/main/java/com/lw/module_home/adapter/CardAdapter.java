@@ -38,8 +38,8 @@ import java.util.List;
 /**
  * Multi-card adapter for the home page that also serves as the presenter's view. Each bind keeps
  * the card's views in fields, and the render callbacks draw into whatever was bound last. The
- * heart rate and weight cards share mLineChart, so the most recently bound of the two receives
- * both chart callbacks.
+ * heart rate and weight cards each keep their own line chart field, so each chart callback
+ * draws into its own card.
  */
 public class CardAdapter extends BaseMultiItemQuickAdapter<MainCardEntity, BaseViewHolder> implements HomeContract.View {
     private final HomeContract.Presenter mPresenter = new HomeContract.Presenter();
@@ -50,6 +50,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<MainCardEntity, BaseV
     private Group groupData;
     private Group groupMenstrual;
     private LineChart mLineChart;
+    private LineChart mWeightLineChart;
     private CustomBarChart mBarChart;
     private RecyclerView mSleepRclView;
     private RecyclerView mRclMenstrual;
@@ -96,8 +97,8 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<MainCardEntity, BaseV
                         .setText(R.id.tv_label, StringUtils.equals("- -", entity.getData()) ? entity.getData() : SharedPreferencesUtil.getInstance().getLabelWeight())
                         .setText(R.id.tv_sleep_date, entity.getTime() == 0 ? StringUtils.getString(R.string.public_not_data) : DateUtil.format(entity.getTime(), 4));
                 //折线图
-                mLineChart = holder.getView(R.id.chart);
-                mLineChart.setNoDataText("");
+                mWeightLineChart = holder.getView(R.id.chart);
+                mWeightLineChart.setNoDataText("");
                 // Unlike heart rate and SpO2, weight is queried even when the time is 0.
                 mPresenter.getWeightData(entity.getTime(), 0);
                 break;
@@ -181,7 +182,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<MainCardEntity, BaseV
     public void renderWightModelData(WeightModel weightModel) {
         // Same y axis rule as heart rate: a max of 72.4 gives 80.
         int yMax = (int) (LinWearUtil.getMaxNum(weightModel.getList()) / 10) * 10 + 10;
-        mPresenter.initMainLineChart(mLineChart, LineDataSet.Mode.LINEAR, weightModel.getList(), yMax, getContext().getResources().getColor(R.color.public_blue), true, 0, 5, true, false, getContext().getResources().getColor(R.color.public_red));
+        mPresenter.initMainLineChart(mWeightLineChart, LineDataSet.Mode.LINEAR, weightModel.getList(), yMax, getContext().getResources().getColor(R.color.public_blue), true, 0, 5, true, false, getContext().getResources().getColor(R.color.public_red));
     }
 
 
