@@ -11,6 +11,8 @@ import com.lw.commonsdk.weight.BarPercentView;
 import com.lw.module_home.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 功  能：睡眠记录的item
@@ -89,7 +91,7 @@ public class SleepRecordAdapter extends BaseQuickAdapter<SleepModel, BaseViewHol
                 .setText(R.id.tv_sleep_percent, percent + "%（" + colorText + "）");
         BarPercentView bar_percent = holder.getView(R.id.bar_percent);
         bar_percent.setProgressColor(color);
-        bar_percent.setPercentage(Float.parseFloat(percent));
+        bar_percent.setPercentage(Float.parseFloat(new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(_percentage * 100)));
     }
 
 }
