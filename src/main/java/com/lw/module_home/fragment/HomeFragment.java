@@ -110,6 +110,7 @@ import io.reactivex.disposables.Disposable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -742,9 +743,9 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
             if (hour.getStep() != 0 && totalSteps != 0) {
                 // Bar height is steps * 5 + 1500 on a fixed 0 to 8000 axis, so even one step rises
                 // above the 1500 placeholder. For example, 100 steps give 2000. Results above 8000
-                // are drawn as 7000.
+                // are drawn as 8000.
                 if (hour.getStep() * 5 + 1500 > 8000) {
-                    progress = 7000;
+                    progress = 8000;
                 } else {
                     progress = hour.getStep() * 5 + 1500;
                 }
@@ -1058,8 +1059,8 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
                 isMetric = StringUtils.equals(SharedPreferencesUtil.getInstance().getLabelDistance(), "km");
                 mTvDistanceLabel.setText(SharedPreferencesUtil.getInstance().getLabelDistance());
                 // Takes the currently displayed distance text, in the unit before the change, as
-                // input, relying on initDecimalFormat to produce plain digits.
-                BigDecimal bigDecimal = new BigDecimal(mDistance.getText().toString().trim());
+                // input, parsed back with the same format that produced it.
+                BigDecimal bigDecimal = new BigDecimal(String.valueOf(mDecimalFormat.parse(mDistance.getText().toString().trim(), new ParsePosition(0))));
                 mDistance.setText(mDecimalFormat.format(isMetric ? bigDecimal.doubleValue() / 0.62137 : bigDecimal.doubleValue() * 0.62137));
                 renderWeather(mCity, mWeatherIcon, weather, mTemperature, false);
                 break;
@@ -1209,7 +1210,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
     /**
      * Formats with at most two fraction digits, no grouping and rounding down: 3.10685 shows as
      * 3.1 and 1234.567 as 1234.56. The unit-change event parses the shown distance back with
-     * BigDecimal, which needs text without grouping separators.
+     * this format.
      */
     private void initDecimalFormat() {
         if (mDecimalFormat == null) {

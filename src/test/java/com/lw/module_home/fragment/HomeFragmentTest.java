@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
+import com.lw.commonsdk.C;
+import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.CommonConfigEntity;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.HeartDateEntity;
@@ -32,6 +34,7 @@ import com.lw.module_home.adapter.CardAdapter;
 import com.sysadex.wear.sdk.v2.FissionSdkBleManage;
 import com.sysadex.wear.sdk.v2.service.BleComService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -103,6 +107,23 @@ public class HomeFragmentTest {
         assertEquals("4321", ((TextView) activity.findViewById(R.id.tv_actual_step)).getText().toString());
         assertEquals("2.5", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("130", ((TextView) activity.findViewById(R.id.tv_calorie)).getText().toString());
+    }
+
+    @Test
+    public void aDistanceShownWithADecimalCommaIsConvertedWhenTheUnitChanges() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DbManager.getDaoSession().getWatchTotalEntityDao().insert(new WatchTotalEntity(null, System.currentTimeMillis(), 4321, 2500, 130000f, 0, 0, 0));
+            FragmentActivity activity = showHome();
+            assertEquals("2,5", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
+
+            SharedPreferencesUtil.getInstance().setLabelDistance("mi");
+            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_UNIT, true));
+            assertEquals("1,55", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test
