@@ -218,8 +218,8 @@ public class SportBillShareActivity extends BaseRequestActivity<CommonContract.P
         mTvAction.setTypeface(null, Typeface.BOLD);
 
         // 加载默认背景
-        mTypeface = Typeface.create("normal", R.style.public_TextView_Black);
-        mBoldTypeface = Typeface.create("bold", R.style.public_TextView_Bold);
+        mTypeface = Typeface.create("normal", Typeface.NORMAL);
+        mBoldTypeface = Typeface.create("bold", Typeface.BOLD);
         mShareContent.setTypeface(mBoldTypeface);
         GlideApp.with(this.getApplicationContext()).load(R.mipmap.ic_share_default).original().into(mIvBgImage);
 
@@ -587,6 +587,9 @@ public class SportBillShareActivity extends BaseRequestActivity<CommonContract.P
             return;
         }
         File file = UriUtils.uri2File(data.getData());
+        if (file == null) {
+            return;
+        }
         currentPhotoPath = file.getAbsolutePath();
         GlideApp.with(this.getApplicationContext()).load(currentPhotoPath).into(mIvBgImage);
     }
