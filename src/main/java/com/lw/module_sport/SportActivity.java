@@ -21,6 +21,8 @@ public class SportActivity extends BaseActivity {
     protected void initialize(Bundle savedInstanceState) {
         StatusBarUtil.setStatusColor(this, ColorUtils.getColor(R.color.public_divider));
         // Hosts SportFragment in container_layout. The status bar takes the divider colour first.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_layout,new SportFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_layout,new SportFragment()).commit();
+        }
     }
 }

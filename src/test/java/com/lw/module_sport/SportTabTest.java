@@ -11,6 +11,7 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.SportEntityDao;
 import com.lw.module_sport.activities.SportHistoryActivity;
+import com.lw.module_sport.fragment.SportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,14 @@ public class SportTabTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportHistoryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("sport_type", 0));
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneSportPage() {
+        SportActivity activity = Robolectric.buildActivity(SportActivity.class).setup().recreate().get();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SportFragment).count());
     }
 
     private static SportEntity sport(long time, int type, int metres) {

@@ -30,8 +30,10 @@ public class DialClassifyActivity extends BaseActivity {
         mImageView.setOnClickListener(view -> onBackPressed());
         mTextView.setText(getIntent().getStringExtra("dial_classify_name"));
         // If the "dial_classify_type" extra is absent, the category type defaults to 1.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_layout,
-                WatchFaceFragment.newInstance(0,
-                        getIntent().getIntExtra("dial_classify_type", 1))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_layout,
+                    WatchFaceFragment.newInstance(0,
+                            getIntent().getIntExtra("dial_classify_type", 1))).commit();
+        }
     }
 }
