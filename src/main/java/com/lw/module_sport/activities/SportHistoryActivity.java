@@ -136,7 +136,11 @@ public class SportHistoryActivity extends BaseRequestActivity<SportContract.Pres
 
     @Override
     public void onFail() {
+        if (mSmartRefresh.isLoading()) {
+            page--;
+        }
         mSmartRefresh.finishRefresh(false);
+        mSmartRefresh.finishLoadMore(false);
     }
 
     @Override
