@@ -362,7 +362,7 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
             mTvAvgCadence.setText(avgCadence);
             // Stride in cm: km to m, divided by steps, then m to cm. For example, 5 km over 6000
             // steps gives about 83.3.
-            float selectDistance = sportServerData.getDistance() * 1000 / sportServerData.getSteps() * 100;
+            float selectDistance = sportServerData.getSteps() == 0 ? 0 : sportServerData.getDistance() * 1000 / sportServerData.getSteps() * 100;
             mTvAvgCadenceLabel.setText(String.format("%s%s", getString(R.string.public_avg_steps_rate), " " + getString(R.string.public_avg_steps_rate_label)));
             mTvHighCadenceLabel.setText(String.format("%s%s", getString(R.string.public_max_cadence), " " + getString(R.string.public_avg_steps_rate_label)));
             mTvLowCadenceLabel.setText(String.format("%s%s", getString(R.string.public_avg_steps_range) + "/", isMetric ? "cm" : "in"));
