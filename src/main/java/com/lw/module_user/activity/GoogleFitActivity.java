@@ -134,7 +134,7 @@ public class GoogleFitActivity extends BaseActivity{
         if (resultCode != Activity.RESULT_OK) {
             mBtnKeep.setVisibility(View.GONE);
             mIvGoogleFit.setVisibility(View.VISIBLE);
-            mTvTitle.setText(getString(R.string.public_google_fit));
+            mTvTitle.setText(getString(R.string.public_sign_in_with_google));
 
             LogUtils.d("clx","------登录失败："+"requestCode:"+requestCode+"\n"+"resultCode:"+resultCode);
         }
