@@ -144,7 +144,7 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
                             return false;
                     });
                 })
-                .isFocus(false)
+                .isFocus(true)
                 .isOutsideTouch(false)
                 .isHeightWrap(false)
                 .isWidthWrap(false)
@@ -156,6 +156,12 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
         if(mCustomPopupWindow!=null){
             mCustomPopupWindow.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissPopupWindow();
+        super.onDestroy();
     }
 
     /**
