@@ -583,6 +583,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
             return;
         } else if (cmdId.equals("93F0")){
             listener.parseBigDataResult(CMDHelper.resultId2CmdId(cmdId), -1f);
+            return;
         } else if(cmdId.startsWith("6")){
             listener.parseError(new Exception("无效指令"));
             return;
@@ -616,7 +617,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
                 content = "数据长度错误";
             }
             if (content != null) {
-                listener.parseError(new Exception(parseCmd(cmdId, content)));
+                listener.parseError(new Exception(content));
             } else
                 listener.parseBigDataResult(CMDHelper.resultId2CmdId(cmdId), null);
         }
@@ -1164,7 +1165,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
         sleepRecord.setEndTime(NumberUtil.parseNumberHighEnd(contentBytes, 12, 16));//结束时间
         sleepRecord.setDeepTime(NumberUtil.parseNumberHighEnd(contentBytes, 16, 18));//总深睡记录
         sleepRecord.setLightTime(NumberUtil.parseNumberHighEnd(contentBytes, 18, 20));//总浅睡记录
-        sleepRecord.setNumber(contentBytes[23]);//总睡眠记录
+        sleepRecord.setNumber(contentBytes[23] & 0xFF);//总睡眠记录
         List<SleepRecord.Detail> detailList = new ArrayList<>();
         for (int j = 0; j < sleepRecord.getNumber(); j++) {
             int offset = j * 4 + 24;
@@ -1209,7 +1210,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
                 || sleepRecord.getEndTime() == -1 || sleepRecord.getStartTime() >= sleepRecord.getEndTime()) {
             throw new IllegalArgumentException("设备返回实时睡眠数据异常");
         }
-        sleepRecord.setNumber(contentBytes[23]);//总睡眠记录
+        sleepRecord.setNumber(contentBytes[23] & 0xFF);//总睡眠记录
         List<SleepRecord.Detail> detailList = new ArrayList<>();
         for (int j = 0; j < sleepRecord.getNumber(); j++) {
             int offset = j * 4 + 24;
@@ -2035,7 +2036,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
         HrWarnPara hrWarnPara = new HrWarnPara();
         hrWarnPara.setMainSwitch(contentBytes[offset] == 1);
         offset += 1;
-        hrWarnPara.setMaxHrWarn(contentBytes[offset]);
+        hrWarnPara.setMaxHrWarn(contentBytes[offset] & 0xFF);
         offset += 1;
         hrWarnPara.setMinHrWarn(contentBytes[offset]);
         offset += 1;

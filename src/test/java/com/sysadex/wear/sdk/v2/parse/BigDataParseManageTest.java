@@ -139,6 +139,14 @@ public class BigDataParseManageTest {
         assertEquals(Arrays.asList("0303", "0401"), resultIds);
     }
 
+    @Test
+    public void aRefusedDialIsReportedOnce() {
+        parseManage.parseResultData(head(0x93F0, 0), listener);
+
+        assertEquals(Arrays.asList("13F0"), resultIds);
+        assertEquals(-1f, results.get(0));
+    }
+
     private class RecordingListener implements ParseDataListener {
 
         @Override
