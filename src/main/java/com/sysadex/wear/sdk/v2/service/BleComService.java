@@ -152,6 +152,8 @@ public class BleComService extends Service implements ParseDataListener {
     private int retryCount = 0;
     private boolean bindInProgress = false;
     private boolean sppConnecting = false;
+    private Disposable bigDataDisposable;
+    private Disposable oldStateDisposable;
 
     private BroadcastReceiver alarmReceiver = new BroadcastReceiver() {
         @Override
@@ -364,13 +366,14 @@ public class BleComService extends Service implements ParseDataListener {
 
     /**
      * Registers the receiver for the private check action and fires the first alarm immediately;
-     * from then on the receiver keeps re-arming it. An exception is logged and leaves
-     * alarmRegistered false.
+     * from then on the receiver keeps re-arming it. An exception is logged; once the receiver is
+     * registered, alarmRegistered is set so stopAlarmCheck can release it.
      */
     public void startAlarmCheck() {
         try {
             IntentFilter if2 = new IntentFilter(checkAction);
             registerReceiver(alarmReceiver, if2);
+            alarmRegistered = true;
 
             alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             // 创建意图
@@ -400,7 +403,6 @@ public class BleComService extends Service implements ParseDataListener {
                         checkPendingIntent);
             }
 
-            alarmRegistered = true;
             FissionLogUtils.d("wl", "开启闹钟定时任务");
         } catch (Exception e) {
             e.printStackTrace();
@@ -409,7 +411,7 @@ public class BleComService extends Service implements ParseDataListener {
 
     public void stopAlarmCheck() {
         try {
-            // Acts only after a successful startAlarmCheck, so repeated stops do not unregister
+            // Acts only after startAlarmCheck registered the receiver, so repeated stops do not unregister
             // the receiver twice.
             if (alarmRegistered) {
                 if (alarmReceiver != null) {
@@ -445,6 +447,9 @@ public class BleComService extends Service implements ParseDataListener {
         if (stateDisposable != null) {
             stateDisposable.dispose();
         }
+        if (oldStateDisposable != null) {
+            oldStateDisposable.dispose();
+        }
         // clear() disposes every command and notification chain but leaves the composite usable.
         if (disposables != null) {
             disposables.clear();
@@ -474,11 +479,6 @@ public class BleComService extends Service implements ParseDataListener {
     @Override
     public <T> void parseAtResult(String cmdId, T o) {
         try {
-            // 收到回复后取消当前任务的超时计时
-            if (currentTask != null && atTimers.get(String.valueOf(currentTask.getTaskId())) != null) {
-                atTimers.get(String.valueOf(currentTask.getTaskId())).cancelTimer();
-                atTimers.remove(String.valueOf(currentTask.getTaskId()));
-            }
             // Branches that return instead of break skip the finishTask call at the end, so they
             // do not advance the queue. Unknown ids do the same through default.
             switch (cmdId.toUpperCase()) {
@@ -965,6 +965,11 @@ public class BleComService extends Service implements ParseDataListener {
         }
         // This is reached after every break and after any exception in the switch, including a
         // failed cast when the payload type does not match the id.
+        // 收到回复后取消当前任务的超时计时
+        if (currentTask != null && atTimers.get(String.valueOf(currentTask.getTaskId())) != null) {
+            atTimers.get(String.valueOf(currentTask.getTaskId())).cancelTimer();
+            atTimers.remove(String.valueOf(currentTask.getTaskId()));
+        }
         finishTask();
     }
 
@@ -1698,6 +1703,17 @@ public class BleComService extends Service implements ParseDataListener {
         LogUtils.d("wl", "重新设置大数据通知服务成功");
     }
 
+    private void resubscribeBigDataChannel() {
+        Disposable disposable = getBigDataSubscription(this);
+        if (disposable != null) {
+            if (bigDataDisposable != null) {
+                disposables.remove(bigDataDisposable);
+            }
+            bigDataDisposable = disposable;
+            disposables.add(disposable);
+        }
+    }
+
     private void resetTaskCounters() {
         reconnectAttempts = 0;
         consecutiveFailures = 0;
@@ -1752,6 +1768,9 @@ public class BleComService extends Service implements ParseDataListener {
         // while a GATT link is still up. Nulling stateDisposable makes connectDevice subscribe to
         // state changes again.
         disconnectSubject.onNext(true);
+        if (stateDisposable != null) {
+            stateDisposable.dispose();
+        }
         stateDisposable = null;
         FissionLogUtils.d("reconnect", "重连之前先断开连接，防止在连接状态下重连");
         String macAddress = SPUtils.getInstance().getString("last_mac_address");
@@ -1875,11 +1894,14 @@ public class BleComService extends Service implements ParseDataListener {
 
     /**
      * The saved MAC is cleared first, so the DISCONNECTED event that follows finds nothing to
-     * reconnect to.
+     * reconnect to. The old state observer stays to report it, until connectDevice subscribes again.
      */
     private void disconnectManually() {
         SPUtils.getInstance().put("last_mac_address", "");
         disconnectSubject.onNext(true);
+        if (stateDisposable != null) {
+            oldStateDisposable = stateDisposable;
+        }
         stateDisposable = null;
         clearAllTasks();
         clearSupportFlags();
@@ -2184,6 +2206,9 @@ public class BleComService extends Service implements ParseDataListener {
             // stateDisposable. With auto-reconnect off, state changes go straight to the listener,
             // so the bookkeeping and reconnect in onConnectionStateChanged never run.
             if (stateDisposable == null) {
+                if (oldStateDisposable != null) {
+                    oldStateDisposable.dispose();
+                }
                 Observable<RxBleConnection.RxBleConnectionState> stateObservable = bleDevice.observeConnectionStateChanges()
                         .observeOn(AndroidSchedulers.mainThread());
                 Consumer<RxBleConnection.RxBleConnectionState> stateConsumer;
@@ -2344,7 +2369,7 @@ public class BleComService extends Service implements ParseDataListener {
                     // timeout resubscribes the C2 notification. Counts 1 to 3 do nothing; the
                     // fourth resubscribes and the count starts again from 0.
                     if (getRetryCount(BleComService.this) > 3) {
-                        getBigDataSubscription(BleComService.this);
+                        BleComService.this.resubscribeBigDataChannel();
                         setRetryCount(BleComService.this, 0);
                         LogUtils.d("wl", "-------重新设置大数据通知服务-------");
                     }
@@ -2405,7 +2430,8 @@ public class BleComService extends Service implements ParseDataListener {
                 this.disposables.add(this.subscribeAtChannel());
                 break;
             case 1:
-                this.disposables.add(this.subscribeBigDataChannel());
+                bigDataDisposable = this.subscribeBigDataChannel();
+                this.disposables.add(bigDataDisposable);
                 break;
             case 2:
                 this.disposables.add(this.subscribeFmChannel());
@@ -2471,7 +2497,11 @@ public class BleComService extends Service implements ParseDataListener {
         // example) and the transfer is complete.
         if (++packetIndex == totalPackets) {
             resetPacketState();
-            onBigDataCommandSent(currentTask);
+            if (ct == 1) {
+                onBigDataCommandSent(currentTask);
+            } else {
+                onAtCommandSent(currentTask);
+            }
         } else {
             sendNextPacket(ct);
         }
@@ -2566,7 +2596,7 @@ public class BleComService extends Service implements ParseDataListener {
         sppConnection = BTManager.getInstance()
                 .createConnection(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress));
         // SPP is only tried while BLE is connected and SPP is not. sppConnecting stays set until
-        // onSuccess.
+        // onSuccess or a failure that is not retried.
         if (sppConnection != null && !sppConnection.isConnected() && isConnected()) {
             sppConnecting = true;
             sppConnection.connect(null, new ConnectCallback() {
@@ -2578,6 +2608,8 @@ public class BleComService extends Service implements ParseDataListener {
                         getSppConnection(BleComService.this).disconnect();
                         triggerSppBond(BleComService.this);
                         incrementSppRetryCount(BleComService.this);
+                    } else {
+                        setSppConnecting(BleComService.this, false);
                     }
                 }
 
