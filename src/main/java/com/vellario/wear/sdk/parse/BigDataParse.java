@@ -108,6 +108,7 @@ public class BigDataParse implements BigDataResultCmdID{
             parseMessageRecord();
             //通知界面成功
             BigDataTaskUtil.getInstance().success();
+            return;
         }
         else if ("8300".equals(cmdId) || "8303".equals(cmdId)
                 || "8304".equals(cmdId) || "8305".equals(cmdId)
@@ -117,6 +118,7 @@ public class BigDataParse implements BigDataResultCmdID{
             //设置类没有数据  通知界面成功
             parseBooleanEmptyCallback();
             BigDataTaskUtil.getInstance().success();
+            return;
         }
         else if ("83F0".equals(cmdId) || "83F1".equals(cmdId)) {
             // Bytes 14..15 are the limit and 16..17 the position. The frame must be at least 18
@@ -147,8 +149,8 @@ public class BigDataParse implements BigDataResultCmdID{
                 baseCallback.OnUpdateDialProgress(-1, 0);
             }
         }
-        // This check runs after the branches above regardless of which one matched, so a
-        // zero-length frame for those ids reaches it too.
+        // This check runs after the branches above, except the message and setting branches which
+        // return, so a zero-length frame for the other ids reaches it too.
         if (totalLength == 0) {
             //返回字段判断
             String hint = null;
@@ -165,6 +167,8 @@ public class BigDataParse implements BigDataResultCmdID{
                 hint = "协议版本不符";
             } else if ("8000".equals(cmdId)) {
                 hint = "数据正确";
+                BigDataTaskUtil.getInstance().success();
+                return;
             } else if ("9000".equals(cmdId)) {
                 hint = "数据错误";
             } else if ("A000".equalsIgnoreCase(cmdId)) {
@@ -179,7 +183,7 @@ public class BigDataParse implements BigDataResultCmdID{
                 hint = "数据长度错误";
             }
             if (hint != null) {
-                BigDataTaskUtil.getInstance().failed(parseCmd(cmdId, hint));
+                BigDataTaskUtil.getInstance().failed(hint);
             }
             else {
                 BaseBigDataCallback baseCallback = BigDataTaskUtil.getBaseCallback(BaseBigDataCallback.class);

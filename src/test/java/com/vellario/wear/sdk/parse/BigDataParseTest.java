@@ -61,6 +61,18 @@ public class BigDataParseTest {
         assertEquals(utc, ((HoursReport) reports.get(0)).getTime());
     }
 
+    @Test
+    public void zeroLengthAcknowledgementsReportOneSuccess() {
+        BigDataTaskUtil.getInstance().setBaseCallback(recordingCallback());
+        BigDataParse parse = BigDataParse.getInstance();
+
+        // A setting's acknowledgement, then the data-correct status.
+        parse.parseResultData(head(0x8303, 0), HEAD);
+        parse.parseResultData(head(0x8000, 0), HEAD);
+
+        assertEquals(Arrays.asList("OnSuccess", "OnSuccess"), calls);
+    }
+
     private BaseBigDataCallback recordingCallback() {
         return (BaseBigDataCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{BigDataCallBack.class}, (proxy, method, args) -> {
