@@ -369,7 +369,7 @@ public interface HomeContract {
                 if (mStepEntityList != null) {
                     mStepNum = SharedPreferencesUtil.getInstance().getSdkType() == 6 ? SharedPreferencesUtil.getInstance().getNowStep() : mStepEntityList.getSteps();
                     mKmNum = (float) mStepEntityList.getDistance() / 1000;
-                    mCal = (float) mStepEntityList.getCalorie() / 1000;
+                    mCal = mStepEntityList.getCalorie() / 1000;
                 }
             }
             // With SDK type 5, the steps, distance and calories of the day's sport sessions are
@@ -570,7 +570,7 @@ public interface HomeContract {
                     case 5: {
                         // A positive total whose average truncates to 0 is shown as 1, so the row
                         // never reads 0 steps or 0 kcal while data exists.
-                        int dayAvg = (int) (mStepNum / dayAvgReal);
+                        int dayAvg = mStepNum / dayAvgReal;
                         notes = dayAvg == 0 ? 1 + StringUtils.getString(R.string.public_step) : dayAvg + StringUtils.getString(R.string.public_step);
                     }
                     break;

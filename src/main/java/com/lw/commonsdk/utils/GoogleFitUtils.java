@@ -423,7 +423,7 @@ public class GoogleFitUtils implements HomeContract.View {
             for (SleepEntity sleep : sleepList) {
                 // 睡眠详细信息
                 for (int i = 0; i < sleep.getState().size(); i++) {
-                    sleepTemp = (SleepStateEntity) sleep.getState().get(i);
+                    sleepTemp = sleep.getState().get(i);
                     mCalendar.setTime(new Date(sleepTemp.getStartTime()));
                     mTimeStart = mCalendar.getTimeInMillis();
                     mCalendar.setTime(new Date(sleepTemp.getEndTime()));

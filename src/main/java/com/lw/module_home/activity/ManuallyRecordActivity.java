@@ -114,10 +114,10 @@ public class ManuallyRecordActivity extends BaseRequestActivity<HomeContract.Pre
                 // separately.
                 EventBus.getDefault().post(new RefreshEvent(dataType == 1 ? 20 : 21, true));
                 // This reads the time at currentPosition before any removeAt below shifts the list.
-                SyncDataUtil.getInstance().deleteManuallyData(dataType, ((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition)).getTime());
+                SyncDataUtil.getInstance().deleteManuallyData(dataType, manuallyAdapter.getData().get(currentPosition).getTime());
                 // 删除后若所在分组为空，则同时移除分组标题
                 if (currentPosition == manuallyAdapter.getData().size() - 1) {
-                    if (((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition - 1)).isTitle()) {
+                    if (manuallyAdapter.getData().get(currentPosition - 1).isTitle()) {
                         // Remove the item before its title. Removing the higher index first keeps
                         // currentPosition - 1 pointing at the title.
                         manuallyAdapter.removeAt(currentPosition);
@@ -125,8 +125,8 @@ public class ManuallyRecordActivity extends BaseRequestActivity<HomeContract.Pre
                     } else {
                         manuallyAdapter.removeAt(currentPosition);
                     }
-                } else if (manuallyAdapter.getData().size() > 2 && ((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition - 1)).isTitle()
-                        && ((ManuallyRecordModel)manuallyAdapter.getData().get(currentPosition + 1)).isTitle()){
+                } else if (manuallyAdapter.getData().size() > 2 && manuallyAdapter.getData().get(currentPosition - 1).isTitle()
+                        && manuallyAdapter.getData().get(currentPosition + 1).isTitle()){
                     manuallyAdapter.removeAt(currentPosition);
                     manuallyAdapter.removeAt(currentPosition - 1);
                 } else {

@@ -589,7 +589,7 @@ public class MenstrualCycleActivity extends BaseRequestActivity<MenstrualContrac
         long time = menstrualEntity.getTime();
         if (SharedPreferencesUtil.getInstance().getPregnancyRemindType() == 0) {
             //天数
-            int day = time > latest ? (int) DateUtil.getDaysInterval(DateUtil.getHourTime(latest, 24), DateUtil.getHourTime(time, 24)) + 1 : (int) DateUtil.getDaysInterval(DateUtil.getHourTime(time, 24), DateUtil.getHourTime(latest, 24)) + 1;
+            int day = time > latest ? DateUtil.getDaysInterval(DateUtil.getHourTime(latest, 24), DateUtil.getHourTime(time, 24)) + 1 : DateUtil.getDaysInterval(DateUtil.getHourTime(time, 24), DateUtil.getHourTime(latest, 24)) + 1;
             mTvPeriod.setText(getString(R.string.public_pregnant) + day / 7 + getString(R.string.public_week) + (day % 7) + getString(R.string.public_days));
 
         } else {

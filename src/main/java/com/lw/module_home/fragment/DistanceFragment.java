@@ -224,7 +224,7 @@ public class DistanceFragment extends BaseRequestFragment<HomeContract.Presenter
         // In imperial mode, the target is converted and rounded: 8 becomes round(4.97) = 5, so 3.1
         // miles gives 62. A zero target gives Infinity, shown as 100. A zero total with a zero
         // target gives NaN, shown as 0.
-        double percentage = (float) (mTotalDistance / (isMetric ? userFlagDistance : (int) Math.round(userFlagDistance * (0.62137)))) * 100;
+        double percentage = (mTotalDistance / (isMetric ? userFlagDistance : (int) Math.round(userFlagDistance * (0.62137)))) * 100;
         Log.d("distance","mTotalDistance: " + mTotalDistance + "    flag:" +  userFlagDistance +"  percentage: "+percentage);
         // The percentage is capped at 100 and truncated toward zero.
         mDistance.setNotes(String.valueOf((percentage > 100 ? 100 : (int) percentage)));

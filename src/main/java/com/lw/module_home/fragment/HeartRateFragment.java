@@ -170,7 +170,7 @@ public class HeartRateFragment extends BaseRequestFragment<HomeContract.Presente
         } else {
             mLinearLayout.setVisibility(View.GONE);
             mConstraintLayout.setVisibility(View.VISIBLE);
-            ((HomeContract.Presenter) mRequestPresenter)
+            mRequestPresenter
                     .initMainLineChart(mLineChart, displayList, getResources().getColor(R.color.public_red_dot), false, 0, 5);
             mTvHeartRate.setText(getString(R.string.public_average_heart_rate)+" "+avgNum+" bpm");
         }

@@ -1149,7 +1149,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
                                     mRequestPresenter.getStepsData(0, System.currentTimeMillis(), 5);
                                     break;
                                 case 2:
-                                    ((HomeContract.Presenter) mRequestPresenter).getMainHeartRateData(mMainCardEntityDao);
+                                    mRequestPresenter.getMainHeartRateData(mMainCardEntityDao);
                                     // 判断 googleFit 是否授权
                                     if (mFitnessOptions != null && GoogleSignIn.hasPermissions(GoogleSignIn.getAccountForExtension(getContext(), mFitnessOptions), mFitnessOptions)) {
                                         LogUtils.d("clx", "_-------获取到权限 开始同步心率数据");
@@ -1157,13 +1157,13 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
                                     }
                                     break;
                                 case 3:
-                                    ((HomeContract.Presenter) mRequestPresenter).getMainSleepData(mMainCardEntityDao);
+                                    mRequestPresenter.getMainSleepData(mMainCardEntityDao);
                                     break;
                                 case 4:
-                                    ((HomeContract.Presenter) mRequestPresenter).getMainWeightData(mMainCardEntityDao);
+                                    mRequestPresenter.getMainWeightData(mMainCardEntityDao);
                                     break;
                                 case 5:
-                                    ((HomeContract.Presenter) mRequestPresenter).getMainSpoData(mMainCardEntityDao);
+                                    mRequestPresenter.getMainSpoData(mMainCardEntityDao);
                                     break;
                                 case 7:
                                     if (SdkManager.getInstance().isSupportConfig(3) && SharedPreferencesUtil.getInstance().getUserSex() == 0) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.StepEntity;
@@ -87,7 +86,7 @@ public class StepsActivityTest {
     private static List<Float> points(StepsActivity activity) {
         CustomBarChart chart = activity.findViewById(R.id.bar_chart);
         List<Float> points = new ArrayList<>();
-        for (BarEntry entry : ((BarDataSet) chart.getData().getDataSets().get(0)).getValues()) {
+        for (BarEntry entry : chart.getData().getDataSets().get(0).getValues()) {
             points.add(entry.getY());
         }
         return points;

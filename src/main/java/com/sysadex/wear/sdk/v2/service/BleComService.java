@@ -2106,7 +2106,7 @@ public class BleComService extends Service implements ParseDataListener {
                     // The flag is set at once so the next pass does not request CCS a second time.
                     // Which of the two runs first follows the queue's ordering of BleCmdTask.
                     if (!highChannelEnabled && bleComConfig.getCmdHighModeMap().get(currentTask.getCmdId()) != null
-                            && (Boolean) bleComConfig.getCmdHighModeMap().get(currentTask.getCmdId())) {
+                            && bleComConfig.getCmdHighModeMap().get(currentTask.getCmdId())) {
                         taskQueue.add(currentTask);
                         highChannelEnabled = true;
                         sendHighChannelCmd(true);
@@ -2659,7 +2659,7 @@ public class BleComService extends Service implements ParseDataListener {
         task.setCmdType(cmdType);
         // Ids missing from the priority map get priority 0.
         task.setPriority(bleComConfig.getCmdPriorityMap().get(cmdId) != null ?
-                ((Integer) bleComConfig.getCmdPriorityMap().get(cmdId)).intValue() : 0);
+                bleComConfig.getCmdPriorityMap().get(cmdId).intValue() : 0);
         taskQueue.add(task);
         processQueue();
     }
@@ -2687,7 +2687,7 @@ public class BleComService extends Service implements ParseDataListener {
         task.setStartTime(startTime);
         task.setEndTime(endTime);
         task.setPriority(bleComConfig.getCmdPriorityMap().get(cmdId) != null ?
-                ((Integer) bleComConfig.getCmdPriorityMap().get(cmdId)).intValue() : 0);
+                bleComConfig.getCmdPriorityMap().get(cmdId).intValue() : 0);
         taskQueue.add(task);
         processQueue();
     }
