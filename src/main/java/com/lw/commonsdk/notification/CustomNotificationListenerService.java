@@ -69,11 +69,10 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                 LogUtils.d("检测到通知："+ sbnPackageName,"是否能推送消息"+ LinWearUtil.isNotification( 2L, sbnPackageName));
                 if (filterRepeat(sbnPackageName, content)) return;
 
-                boolean boolean1 = LinWearUtil.isNotification(2L, sbnPackageName);
                 // Each branch needs both the per-type switch from LinWearUtil.isNotification and
                 // the exact package, and sends with that same type number. The final type 21
                 // branch has no package check, so any package accepted for 21 lands there.
-                if (boolean1 && StringUtils.equals("com.tencent.mm", sbnPackageName)) {
+                if (LinWearUtil.isNotification(2L, sbnPackageName) && StringUtils.equals("com.tencent.mm", sbnPackageName)) {
                     sdkManager.sendNotification(2, content, "");
                 } else if (LinWearUtil.isNotification(3L, sbnPackageName) && StringUtils.equals("com.tencent.mobileqq", sbnPackageName)) {
                     sdkManager.sendNotification(3, content, "");
@@ -108,13 +107,11 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                     // if neither exists, tickerText goes out as is. A missing title shows as null.
                     CharSequence[] charSequences = (CharSequence[]) sbn.getNotification().extras.get("android.textLines");//多条消息集合
                     if (charSequences != null && charSequences.length > 0) {//多条消息集合：最后一条
-                        String str = sbn.getNotification().extras.get("android.title") + ":" + charSequences[charSequences.length - 1].toString();
-                        content = str;
+                        content = sbn.getNotification().extras.get("android.title") + ":" + charSequences[charSequences.length - 1].toString();
                     } else {//一条消息
                         CharSequence singleMsg = sbn.getNotification().extras.getCharSequence("android.text");
                         if (singleMsg != null) {
-                            String str = sbn.getNotification().extras.get("android.title") + ":" + singleMsg;
-                            content = str;
+                            content = sbn.getNotification().extras.get("android.title") + ":" + singleMsg;
                         }
                     }
                     sdkManager.sendNotification(6, content, "");
@@ -229,8 +226,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                         if (filterRepeat(sbnPackageName, content)) return;
                         sdkManager.sendNotification(12, content, "");
                     } else if (charSequences != null && charSequences.length > 0) {//多条消息集合：最后一条
-                        String str = sbn.getNotification().extras.get("android.title") + ":" + charSequences[charSequences.length - 1].toString();
-                        String msg = str;
+                        String msg = sbn.getNotification().extras.get("android.title") + ":" + charSequences[charSequences.length - 1].toString();
                         if (filterRepeat(sbnPackageName, msg)) return;
                         sdkManager.sendNotification(12, msg, "");
                     }
