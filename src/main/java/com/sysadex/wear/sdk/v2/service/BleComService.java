@@ -1864,8 +1864,8 @@ public class BleComService extends Service implements ParseDataListener {
         });
     }
 
-    public static void connectDeviceFor(BleComService bleComService, String str, BleConnectListener bleConnectListener) {
-        bleComService.connectDevice(str, bleConnectListener);
+    public static void connectDeviceFor(BleComService bleComService, String macAddress, BleConnectListener bleConnectListener) {
+        bleComService.connectDevice(macAddress, bleConnectListener);
     }
 
     // 大指令写入：先写请求头，成功后再写请求体
@@ -1916,10 +1916,10 @@ public class BleComService extends Service implements ParseDataListener {
     /**
      * The first 4 bytes are dropped, so the notification must be at least 4 bytes long.
      */
-    private void handleFmNotification(byte[] bArr2) {
-        FissionLogUtils.d("wl", "device-> app notify6: " + StringUtil.bytesToHexStr(bArr2));
-        byte[] notifyBody = new byte[bArr2.length - 4];
-        System.arraycopy(bArr2, 4, notifyBody, 0, notifyBody.length);
+    private void handleFmNotification(byte[] notification) {
+        FissionLogUtils.d("wl", "device-> app notify6: " + StringUtil.bytesToHexStr(notification));
+        byte[] notifyBody = new byte[notification.length - 4];
+        System.arraycopy(notification, 4, notifyBody, 0, notifyBody.length);
         FmParseManage.getInstance().parse(notifyBody, this);
     }
 
@@ -1943,18 +1943,18 @@ public class BleComService extends Service implements ParseDataListener {
     }
 
     // 按MTU拆分成多个包
-    private void splitPackets(byte[] bArr) {
+    private void splitPackets(byte[] data) {
         packets = new ArrayList<>();
-        if (bArr.length % BleConfig.getMTU() == 0) {
-            totalPackets = bArr.length / BleConfig.getMTU();
+        if (data.length % BleConfig.getMTU() == 0) {
+            totalPackets = data.length / BleConfig.getMTU();
         } else {
-            totalPackets = (bArr.length / BleConfig.getMTU()) + 1;
+            totalPackets = (data.length / BleConfig.getMTU()) + 1;
         }
         int i = 0;
         while (i < totalPackets) {
-            byte[] bArr2 = (i + 1 != totalPackets ? new byte[BleConfig.getMTU()] : new byte[(bArr.length - (BleConfig.getMTU() * i))]);
-            System.arraycopy(bArr, (BleConfig.getMTU() * i), bArr2, 0, bArr2.length);
-            packets.add(bArr2);
+            byte[] packet = (i + 1 != totalPackets ? new byte[BleConfig.getMTU()] : new byte[(data.length - (BleConfig.getMTU() * i))]);
+            System.arraycopy(data, (BleConfig.getMTU() * i), packet, 0, packet.length);
+            packets.add(packet);
             i++;
         }
     }
@@ -2035,18 +2035,18 @@ public class BleComService extends Service implements ParseDataListener {
      * The first 3 bytes are a header and are dropped. The rest is read as text and trimmed before
      * parsing, so the notification must be at least 3 bytes long.
      */
-    private void handleAtNotification(byte[] bArr2) {
-        FissionLogUtils.d("wl", "device-> app notify4: " + StringUtil.bytesToHexStr(bArr2));
-        FissionLogUtils.d("wl", "device-> app notify4: " + new String(bArr2));
-        byte[] notifyBody = new byte[bArr2.length - 3];
-        System.arraycopy(bArr2, 3, notifyBody, 0, notifyBody.length);
+    private void handleAtNotification(byte[] notification) {
+        FissionLogUtils.d("wl", "device-> app notify4: " + StringUtil.bytesToHexStr(notification));
+        FissionLogUtils.d("wl", "device-> app notify4: " + new String(notification));
+        byte[] notifyBody = new byte[notification.length - 3];
+        System.arraycopy(notification, 3, notifyBody, 0, notifyBody.length);
         String result = new String(notifyBody).trim();
         // AT 回调解析
         AtParseManage.getInstance().parse(result, this);
         for (BaseCmdResultListener cmdResultListener : FissionSdkBleManage.getInstance().getBaseCmdResultListeners()) {
             if (cmdResultListener instanceof FissionRawDataResultListener) {
                 ((FissionRawDataResultListener) cmdResultListener)
-                        .onRawDataResult("device-> app notify4: " + new String(bArr2));
+                        .onRawDataResult("device-> app notify4: " + new String(notification));
             }
         }
     }
@@ -2251,12 +2251,12 @@ public class BleComService extends Service implements ParseDataListener {
             disposable = connectionObservable.firstOrError()
                     .flatMap(this::writeNextPacketForC1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bArr -> onPacketAcknowledged(ct, bArr), e -> onSendError(e));
+                    .subscribe(bytes -> onPacketAcknowledged(ct, bytes), e -> onSendError(e));
         } else {
             disposable = connectionObservable.firstOrError()
                     .flatMap(this::writeNextPacketForC3)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bArr -> onAtPacketAcknowledged(ct, bArr), e -> onSendError(e));
+                    .subscribe(bytes -> onAtPacketAcknowledged(ct, bytes), e -> onSendError(e));
         }
         disposables.add(disposable);
     }
@@ -2403,8 +2403,8 @@ public class BleComService extends Service implements ParseDataListener {
         }
     }
 
-    private static SingleSource<BluetoothGattCharacteristic> getCharacteristicSource(String str, RxBleDeviceServices rxBleDeviceServices) throws Exception {
-        return rxBleDeviceServices.getCharacteristic(UUID.fromString(str));
+    private static SingleSource<BluetoothGattCharacteristic> getCharacteristicSource(String uuid, RxBleDeviceServices rxBleDeviceServices) throws Exception {
+        return rxBleDeviceServices.getCharacteristic(UUID.fromString(uuid));
     }
 
     /**
