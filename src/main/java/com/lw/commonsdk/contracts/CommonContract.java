@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lw.commonres.R;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.contracts.request.UpdateUserInfo;
 import com.lw.commonsdk.data.RemoteDataStore;
@@ -315,7 +316,7 @@ public interface CommonContract {
                             commonConfigEntityDao.detachAll();
 
                             mView.getWatchConfig();
-                            EventBus.getDefault().post(new RefreshEvent(4, true));
+                            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_MENSTRUAL, true));
                         }
 
                         @Override

@@ -207,7 +207,7 @@ public class SdkManager {
     private final FissionAtCmdResultListener mAtListener = new FissionAtCmdResultListener() {
         @Override
         public void getDeviceBattery(DeviceBattery deviceBattery) {
-            EventBus.getDefault().post(new RefreshEvent(7, true, deviceBattery.getChargingState() == 1, deviceBattery.getBatteryLevel()));
+            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_BATTERY, true, deviceBattery.getChargingState() == 1, deviceBattery.getBatteryLevel()));
         }
 
         @Override
@@ -491,7 +491,7 @@ public class SdkManager {
                     // the connect screen asks to turn the location service on
                     if (throwable instanceof BleScanException
                             && ((BleScanException) throwable).getReason() == BleScanException.LOCATION_SERVICES_DISABLED) {
-                        EventBus.getDefault().post(new RefreshEvent(17, true));
+                        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_LOCATION_SERVICE, true));
                     }
                 });
     }

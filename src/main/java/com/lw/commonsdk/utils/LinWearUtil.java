@@ -787,6 +787,6 @@ public class LinWearUtil {
 
     private static void saveLocation(Location location) {
         SharedPreferencesUtil.getInstance().setLocation(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
-        EventBus.getDefault().post(new RefreshEvent(14, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_WEATHER, true));
     }
 }

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.Constant;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.adapter.SimpleFragmentPagerAdapter;
@@ -444,7 +445,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                             if (currentTime < feedbackUpdateTime){
                                 noReply = true;
                             }
-                            EventBus.getDefault().post(new RefreshEvent(11, true, noReply ? 1 : 0));
+                            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_UNREAD_MSG, true, noReply ? 1 : 0));
                             TabLayout.Tab tab = mTabLayout.getTabAt(2);
                             View msgView = tab.getCustomView().findViewById(R.id.view_msg_number);
                             msgView.setVisibility(noReply ? View.VISIBLE : View.GONE);
@@ -470,7 +471,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
-        if (event.getType() == 16) {
+        if (event.getType() == C.REFRESH_NOTIFICATION_PERMISSIONS) {
             nowMusicInfo();
         }
     }
@@ -533,7 +534,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     protected void onResume() {
         super.onResume();
         unreadMsg();
-        EventBus.getDefault().post(new RefreshEvent(12, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_IS_WHITELIST, true));
         // This restarts the battery poll that onPause stopped, if page 2 is showing.
         getBattery(mViewPager.getCurrentItem()==2);
         if (NotificationUtils.isNotificationListenersEnabled(this)){

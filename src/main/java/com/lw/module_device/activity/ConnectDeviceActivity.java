@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.adapter.ConnectListAdapter;
 import com.lw.commonsdk.adapter.DeviceListAdapter;
@@ -231,7 +232,7 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
                 searchDevice("");
             } else {
                 //没有打开GPS
-                onEvent(new RefreshEvent(17, true));
+                onEvent(new RefreshEvent(C.REFRESH_LOCATION_SERVICE, true));
             }
         }
     }
@@ -407,7 +408,7 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
     public void onEvent(RefreshEvent event) {
         // Type 17 means location service is off. Any open popup, including the scan list, is
         // closed before the prompt replaces it.
-        if (event.getType() == 17) {
+        if (event.getType() == C.REFRESH_LOCATION_SERVICE) {
             if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) {
                 mCustomPopupWindow.dismiss();
             }

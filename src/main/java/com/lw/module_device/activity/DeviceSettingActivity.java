@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.contracts.request.FissionOtaVersion;
@@ -164,7 +165,7 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
         spu.setConnectName("");
         spu.setBluetoothAddress("");
         spu.setConnectState(0);
-        EventBus.getDefault().post(new RefreshEvent(19, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_DEVICE_IMAGE, true));
         finish();
     }
 

@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -815,10 +816,10 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         switch (event.getType()) {
             // Type 6 re-runs the OTA check, 11 carries the feedback unread count, and 19 redraws
             // the connection card. Other types are ignored.
-            case 6:
+            case C.REFRESH_DEVICE_ITEM:
                 checkOta();
                 break;
-            case 7:
+            case C.REFRESH_BATTERY:
                 //UI界面刷新电量
                 int percentage = event.getPercentage();
                 // The battery text ends in "%，" for the charging and low-battery suffixes. The
@@ -836,11 +837,11 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                 }
                 mTvState.setText(connectState);
                 break;
-            case 11:
+            case C.REFRESH_UNREAD_MSG:
                 int unMsgNum = event.getUnMsgNum();
                 getReadDot(unMsgNum);
                 break;
-            case 19:
+            case C.REFRESH_DEVICE_IMAGE:
                 connectState();
                 break;
             default:

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.DbManager;
@@ -132,6 +133,6 @@ public class CardSortActivity extends BaseActivity implements OnItemDragListener
             card.getValue().setSort(index < 0 ? HIDDEN : index);
         }
         mMainCardEntityDao.updateInTx(mCards.values());
-        EventBus.getDefault().post(new RefreshEvent(8, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_CARD_DATA, true));
     }
 }

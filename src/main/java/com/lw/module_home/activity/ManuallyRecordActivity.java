@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.event.RefreshEvent;
@@ -112,7 +113,7 @@ public class ManuallyRecordActivity extends BaseRequestActivity<HomeContract.Pre
                 mRequestPresenter.delManuallyData(dataType, currentItem.getId());
                 // The event code depends on dataType, so the two data kinds are refreshed
                 // separately.
-                EventBus.getDefault().post(new RefreshEvent(dataType == 1 ? 20 : 21, true));
+                EventBus.getDefault().post(new RefreshEvent(dataType == 1 ? C.REFRESH_MANUALLY_DATA_HEART : C.REFRESH_MANUALLY_DATA_SPO, true));
                 // This reads the time at currentPosition before any removeAt below shifts the list.
                 SyncDataUtil.getInstance().deleteManuallyData(dataType, manuallyAdapter.getData().get(currentPosition).getTime());
                 // 删除后若所在分组为空，则同时移除分组标题

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.contracts.UserContract;
@@ -183,7 +184,7 @@ public class CalorieFragment extends BaseRequestFragment<HomeContract.Presenter>
     @Override
     public void renderCalFlag(String flag) {
         SdkManager.getInstance().setExerciseTarget();
-        EventBus.getDefault().post(new RefreshEvent(3, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_FLAG_STEP, true));
         // Item 0 holds the progress percentage and item 1 holds the target text.
         DataRecordModel mCal = mDataRecordAdapter.getItem(0);
         // Worked example: a total of 250 with a target of 500 gives 50. A target of 0 gives

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.contracts.UserContract;
@@ -215,7 +216,7 @@ public class DistanceFragment extends BaseRequestFragment<HomeContract.Presenter
     @Override
     public void renderDistanceFlag(String flag) {
         SdkManager.getInstance().setExerciseTarget();
-        EventBus.getDefault().post(new RefreshEvent(3, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_FLAG_STEP, true));
         DataRecordModel mDistance = mDataRecordAdapter.getItem(0);
 
         // This is integer division: 8500 becomes 8, and any value below 1000 becomes 0.

@@ -31,6 +31,7 @@ import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.contracts.UserContract;
@@ -375,7 +376,7 @@ public class HeartRateFragment extends BaseRequestFragment<HomeContract.Presente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         // Only refresh type 20 reloads; the current selectTime is reused.
-        if (event.getType() == 20) {
+        if (event.getType() == C.REFRESH_MANUALLY_DATA_HEART) {
             mRequestPresenter.getHeartRateData(selectTime, mDateType);
         }
     }

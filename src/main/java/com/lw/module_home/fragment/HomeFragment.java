@@ -44,6 +44,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.fitness.FitnessOptions;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.adapter.DialImageAdapter;
 import com.lw.commonsdk.base.BaseRequestFragment;
@@ -1028,32 +1029,32 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         switch (event.getType()) {
-            case 3:
+            case C.REFRESH_FLAG_STEP:
                 mRequestPresenter.getStepsData(0, System.currentTimeMillis(), 5);
                 break;
-            case 5:
+            case C.REFRESH_CARD:
                 initCard();
                 break;
-            case 4:
+            case C.REFRESH_MENSTRUAL:
                 initStep();
                 initMenstrual();
                 break;
-            case 6:
+            case C.REFRESH_DEVICE_ITEM:
                 mRequestPresenter.getDial();
                 break;
-            case 8:
+            case C.REFRESH_CARD_DATA:
                 setCardData();
                 break;
-            case 14:
+            case C.REFRESH_WEATHER:
                 mRequestPresenter.getWeather(false);
                 break;
-            case 12:
+            case C.REFRESH_IS_WHITELIST:
                 // Dials are requested only when none are loaded and a device is connected.
                 if (mDialImageAdapter != null && mDialImageAdapter.getData().size() == 0 && SharedPreferencesUtil.getInstance().getConnectState() == 1)
                     mRequestPresenter.getDial();
                 mLinearLayout.setVisibility(LinWearUtil.isIgnoringBatteryOptimizations(getActivity()) ? View.GONE : View.VISIBLE);
                 break;
-            case 2:
+            case C.REFRESH_UNIT:
                 // Re-reads the distance unit and redraws the weather from the cached values, so a
                 // temperature unit change shows without a new request.
                 isMetric = StringUtils.equals(SharedPreferencesUtil.getInstance().getLabelDistance(), "km");

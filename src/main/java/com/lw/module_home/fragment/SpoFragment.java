@@ -30,6 +30,7 @@ import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
@@ -454,7 +455,7 @@ public class SpoFragment extends BaseRequestFragment<HomeContract.Presenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         // Only refresh type 21 reloads this page, using the stored selected time.
-        if (event.getType() == 21) {
+        if (event.getType() == C.REFRESH_MANUALLY_DATA_SPO) {
             mRequestPresenter.getSpoData(selectTime, mDateType);
         }
     }

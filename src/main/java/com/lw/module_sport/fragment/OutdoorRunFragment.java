@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.SportContract;
 import com.lw.commonsdk.core.RouterHub;
@@ -84,7 +85,7 @@ public class OutdoorRunFragment extends BaseRequestFragment<SportContract.Presen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
-        if (event.getType() == 18) {
+        if (event.getType() == C.REFRESH_GPS_SPORT_TYPE) {
             mSportType = event.getSportType();
             mRequestPresenter.getSportLast(getActivity(), mSportType);
         }

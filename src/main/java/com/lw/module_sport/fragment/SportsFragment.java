@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.SportContract;
@@ -128,7 +129,7 @@ public class SportsFragment extends BaseRequestFragment<SportContract.Presenter>
                     }
                     // Posted on every selection, including the initial one, with event type 18 and
                     // the chosen sport type.
-                    EventBus.getDefault().post(new RefreshEvent(18,true,mSportType));
+                    EventBus.getDefault().post(new RefreshEvent(C.REFRESH_GPS_SPORT_TYPE,true,mSportType));
                 }
             }
 

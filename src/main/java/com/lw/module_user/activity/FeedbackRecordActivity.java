@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.UserContract;
 import com.lw.commonsdk.event.RefreshEvent;
@@ -90,7 +91,7 @@ public class FeedbackRecordActivity extends BaseRequestActivity<UserContract.Pre
         // Ends the refresh indicator after 2000 ms. This also runs on the first load, when no pull
         // is in progress.
         mSmartRefresh.finishRefresh(2000);
-        EventBus.getDefault().post(new RefreshEvent(11,true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_UNREAD_MSG,true));
         // Stores the time of this render as the last time feedback was viewed, after posting event
         // type 11.
         SharedPreferencesUtil.getInstance().setFeedbackLastTime(System.currentTimeMillis());
