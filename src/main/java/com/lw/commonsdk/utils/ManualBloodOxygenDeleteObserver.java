@@ -2,6 +2,7 @@ package com.lw.commonsdk.utils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.entities.BaseResponseEntity;
 
 import io.reactivex.Observer;
@@ -23,7 +24,7 @@ class ManualBloodOxygenDeleteObserver implements Observer<BaseResponseEntity> {
     public void onNext(BaseResponseEntity t) {
         // A 200 code or a non-empty access token counts as success. Anything else goes to onError,
         // which logs the failure.
-        if (t.getCode() == 200 || !StringUtils.isEmpty(t.getAccess_token())) {
+        if (t.getCode() == C.SUCCESS_CODE || !StringUtils.isEmpty(t.getAccess_token())) {
             LogUtils.d("手动血氧数据删除成功");
         } else {
             onError(new Exception(t.getMsg()));

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.data.RemoteDataStore;
@@ -851,7 +852,7 @@ public class SyncDataUtil {
                     public void onNext(BaseResponseEntity<RequestWatchDataEntity> requestWatchDataEntityBaseResponseEntity) {
                         // A non-200 answer reports a failure but does not cancel the remaining
                         // polls.
-                        if (requestWatchDataEntityBaseResponseEntity.getCode() == 200) {
+                        if (requestWatchDataEntityBaseResponseEntity.getCode() == C.SUCCESS_CODE) {
                             if (requestWatchDataEntityBaseResponseEntity.getData().getProcessStatus() == 1) {
                                 // Status 1 means the server is still processing. The count is read
                                 // before the decrement at the end of onNext, so the fifth response

@@ -1,6 +1,7 @@
 package com.lw.module_device.contract;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.data.JsonUtil;
 import com.lw.commonsdk.data.RemoteDataStore;
@@ -181,7 +182,7 @@ public interface MedalContract {
                 public void successful(BaseResponseEntity response) {
                     // Any code other than 200 leaves the records at isSync 0, so the next call
                     // sends them again.
-                    if (response.getCode() == 200) {
+                    if (response.getCode() == C.SUCCESS_CODE) {
                         /*把数据库已经上传云端的数据在本地更新*/
                         for (MedalRecordEntity medalRecordEntity : recordEntityList) {
                             // Only the records read before the request are marked; records added
