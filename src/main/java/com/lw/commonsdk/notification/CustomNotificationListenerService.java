@@ -7,6 +7,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
@@ -66,24 +67,24 @@ public class CustomNotificationListenerService extends NotificationListenerServi
             // Telegram checks in the else part.
             if (sbn.getNotification().tickerText != null) {
                 content = sbn.getNotification().tickerText.toString();
-                LogUtils.d("检测到通知："+ sbnPackageName,"是否能推送消息"+ LinWearUtil.isNotification( 2L, sbnPackageName));
+                LogUtils.d("检测到通知："+ sbnPackageName,"是否能推送消息"+ LinWearUtil.isNotification( C.NOTIFICATION_WE_CHAT, sbnPackageName));
                 if (filterRepeat(sbnPackageName, content)) return;
 
                 // Each branch needs both the per-type switch from LinWearUtil.isNotification and
                 // the exact package, and sends with that same type number. The final type 21
                 // branch has no package check, so any package accepted for 21 lands there.
-                if (LinWearUtil.isNotification(2L, sbnPackageName) && StringUtils.equals("com.tencent.mm", sbnPackageName)) {
-                    sdkManager.sendNotification(2, content, "");
-                } else if (LinWearUtil.isNotification(3L, sbnPackageName) && StringUtils.equals("com.tencent.mobileqq", sbnPackageName)) {
-                    sdkManager.sendNotification(3, content, "");
+                if (LinWearUtil.isNotification(C.NOTIFICATION_WE_CHAT, sbnPackageName) && StringUtils.equals("com.tencent.mm", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_WE_CHAT, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_QQ, sbnPackageName) && StringUtils.equals("com.tencent.mobileqq", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_QQ, content, "");
 //                    QQ通知
-                } else if (LinWearUtil.isNotification(4L, sbnPackageName) && StringUtils.equals("com.twitter.android", sbnPackageName)) {
-                    sdkManager.sendNotification(4, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_TWITTER, sbnPackageName) && StringUtils.equals("com.twitter.android", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_TWITTER, content, "");
 //                    Twitter通知
-                } else if (LinWearUtil.isNotification(5L, sbnPackageName) && StringUtils.equals("com.facebook.katana", sbnPackageName)) {
-                    sdkManager.sendNotification(5, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_FACE_BOOK, sbnPackageName) && StringUtils.equals("com.facebook.katana", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_FACE_BOOK, content, "");
 //                    Facebook通知
-                } else if (LinWearUtil.isNotification(6L, sbnPackageName) && StringUtils.equals("com.whatsapp", sbnPackageName)) {
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_WHATSAPP, sbnPackageName) && StringUtils.equals("com.whatsapp", sbnPackageName)) {
 
                     // Channel ids exist only from API 26. Channel silent_notifications_3 is always
                     // dropped; silent_notifications_7 passes only when category is call.
@@ -114,26 +115,26 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                             content = sbn.getNotification().extras.get("android.title") + ":" + singleMsg;
                         }
                     }
-                    sdkManager.sendNotification(6, content, "");
+                    sdkManager.sendNotification(C.NOTIFICATION_WHATSAPP, content, "");
 
-                } else if (LinWearUtil.isNotification(7L, sbnPackageName) && StringUtils.equals("com.instagram.android", sbnPackageName)) {
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_INSTAGRAM, sbnPackageName) && StringUtils.equals("com.instagram.android", sbnPackageName)) {
 //                    INS通知
-                    sdkManager.sendNotification(7, content, "");
-                } else if (LinWearUtil.isNotification(9L, sbnPackageName) && StringUtils.equals("jp.naver.line.android", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_INSTAGRAM, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_LINE, sbnPackageName) && StringUtils.equals("jp.naver.line.android", sbnPackageName)) {
 
                     // A tagged Line notification is always forwarded; an untagged one only when
                     // its category is call.
                     if (sbn.getTag() != null) {
-                        sdkManager.sendNotification(9, content, "");
+                        sdkManager.sendNotification(C.NOTIFICATION_LINE, content, "");
                     } else {
                         if (!StringUtils.isEmpty(sbn.getNotification().category)) {
                             if (sbn.getNotification().category.equals("call")) {
-                                sdkManager.sendNotification(9, content, "");
+                                sdkManager.sendNotification(C.NOTIFICATION_LINE, content, "");
                             }
                         }
                     }
 //                    Line通知
-                } else if (LinWearUtil.isNotification(10L, sbnPackageName) && StringUtils.equals("com.google.android.gm", sbnPackageName)) {
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_GMAIL, sbnPackageName) && StringUtils.equals("com.google.android.gm", sbnPackageName)) {
 
                     // Gmail notifications with id 0 are dropped.
                     if (sbn.getId() == 0) {
@@ -149,41 +150,41 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                         msg = sbn.getNotification().tickerText.toString();
                     }
 
-                    sdkManager.sendNotification(10, msg, "");
+                    sdkManager.sendNotification(C.NOTIFICATION_GMAIL, msg, "");
 //                    Gmail通知
-                } else if (LinWearUtil.isNotification(11L, sbnPackageName) && StringUtils.equals("com.skype.raider", sbnPackageName)) {
-                    sdkManager.sendNotification(11, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_SKYPE, sbnPackageName) && StringUtils.equals("com.skype.raider", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_SKYPE, content, "");
 //                    skype通知
-                } else if (LinWearUtil.isNotification(13L, sbnPackageName) && StringUtils.equals("com.facebook.orca", sbnPackageName)) {
-                    sdkManager.sendNotification(13, content, "");
-                } else if (LinWearUtil.isNotification(14L, sbnPackageName) && StringUtils.equals("com.snapchat.android", sbnPackageName)) {
-                    sdkManager.sendNotification(14, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_MESSENGER, sbnPackageName) && StringUtils.equals("com.facebook.orca", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_MESSENGER, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_SNAPCHAT, sbnPackageName) && StringUtils.equals("com.snapchat.android", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_SNAPCHAT, content, "");
 //                    snapchat通知
-                } else if (LinWearUtil.isNotification(15L, sbnPackageName) && StringUtils.equals("com.viber.voip", sbnPackageName)) {
-                    sdkManager.sendNotification(15, content, "");
-                } else if (LinWearUtil.isNotification(18L, sbnPackageName) && StringUtils.equals("com.kakao.talk", sbnPackageName)) {
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_VIBER, sbnPackageName) && StringUtils.equals("com.viber.voip", sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_VIBER, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_KA_KAO, sbnPackageName) && StringUtils.equals("com.kakao.talk", sbnPackageName)) {
 //                    kakaotalk短信
-                    sdkManager.sendNotification(18, content, "");
-                } else if (LinWearUtil.isNotification(21L, sbnPackageName)) {
+                    sdkManager.sendNotification(C.NOTIFICATION_KA_KAO, content, "");
+                } else if (LinWearUtil.isNotification(C.NOTIFICATION_OTHER, sbnPackageName)) {
 //                    自定义短信
-                    sdkManager.sendNotification(21, content, "");
+                    sdkManager.sendNotification(C.NOTIFICATION_OTHER, content, "");
                 }
 
             } else {
                 // Without tickerText the checks below are separate ifs, not a chain. WhatsApp goes
                 // out here only for category call, as title:text.
-                if (LinWearUtil.isNotification(6L, sbnPackageName) && StringUtils.equals("com.whatsapp", sbnPackageName)) {
+                if (LinWearUtil.isNotification(C.NOTIFICATION_WHATSAPP, sbnPackageName) && StringUtils.equals("com.whatsapp", sbnPackageName)) {
 
                     //WhatsApp,只做电话通知
                     if (!StringUtils.isEmpty(sbn.getNotification().category)) {
                         if (StringUtils.equals("call", sbn.getNotification().category)) {
                             content = sbn.getNotification().extras.get("android.title") + ":" + sbn.getNotification().extras.get("android.text");
                             if (filterRepeat(sbnPackageName, content)) return;
-                            sdkManager.sendNotification(6, content, "");
+                            sdkManager.sendNotification(C.NOTIFICATION_WHATSAPP, content, "");
                         }
                     }
                 }
-                if (LinWearUtil.isNotification(8L, sbnPackageName) && StringUtils.equals("com.linkedin.android", sbnPackageName)) {
+                if (LinWearUtil.isNotification(C.NOTIFICATION_LINKEDIN, sbnPackageName) && StringUtils.equals("com.linkedin.android", sbnPackageName)) {
                     LogUtils.d("检测到通知：" + sbnPackageName);
 
                     // LinkedIn is forwarded only when category is set.
@@ -203,13 +204,13 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                         content = title + ":" + sbn.getNotification().extras.get("android.text");
 
                         if (filterRepeat(sbnPackageName, content)) return;
-                        sdkManager.sendNotification(8, content, "");
+                        sdkManager.sendNotification(C.NOTIFICATION_LINKEDIN, content, "");
                     }
 
 
 //                    Linkedin通知
                 }
-                if (LinWearUtil.isNotification(12L, sbnPackageName) && StringUtils.equals("com.microsoft.office.outlook", sbnPackageName)) {
+                if (LinWearUtil.isNotification(C.NOTIFICATION_OUTLOOK, sbnPackageName) && StringUtils.equals("com.microsoft.office.outlook", sbnPackageName)) {
                     LogUtils.d("检测到通知：" + sbnPackageName);
 
                     // Outlook notifications with id 1 are dropped; android.text wins over
@@ -224,15 +225,15 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                         content = notification.extras.get("android.text").toString();
 
                         if (filterRepeat(sbnPackageName, content)) return;
-                        sdkManager.sendNotification(12, content, "");
+                        sdkManager.sendNotification(C.NOTIFICATION_OUTLOOK, content, "");
                     } else if (charSequences != null && charSequences.length > 0) {//多条消息集合：最后一条
                         String msg = sbn.getNotification().extras.get("android.title") + ":" + charSequences[charSequences.length - 1].toString();
                         if (filterRepeat(sbnPackageName, msg)) return;
-                        sdkManager.sendNotification(12, msg, "");
+                        sdkManager.sendNotification(C.NOTIFICATION_OUTLOOK, msg, "");
                     }
 //                    Outlook通知
                 }
-                if (LinWearUtil.isNotification(15L, sbnPackageName) && StringUtils.equals("com.viber.voip", sbnPackageName)) {
+                if (LinWearUtil.isNotification(C.NOTIFICATION_VIBER, sbnPackageName) && StringUtils.equals("com.viber.voip", sbnPackageName)) {
 
                     LogUtils.d("检测到通知" + sbnPackageName);
                     // Viber without tickerText goes out only when android.text exists, as
@@ -240,7 +241,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                     if (notification.extras.get("android.text") != null) {
                         content = notification.extras.get("android.title") + ":" + notification.extras.get("android.text").toString();
                         if (filterRepeat(sbnPackageName, content)) return;
-                        sdkManager.sendNotification(15, content, "");
+                        sdkManager.sendNotification(C.NOTIFICATION_VIBER, content, "");
                     }
                 }
                 /**
@@ -248,7 +249,7 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                  * telegram 从消息category 可以获取到电话通知
                  *
                  */
-                if (LinWearUtil.isNotification(19L, sbnPackageName) && StringUtils.equals("org.telegram.messenger", sbnPackageName)) {
+                if (LinWearUtil.isNotification(C.NOTIFICATION_TELEGRAM, sbnPackageName) && StringUtils.equals("org.telegram.messenger", sbnPackageName)) {
                     // Tagged notifications always go out. Untagged ones with no category are
                     // dropped. A call sets telegramLastMsgIsCall, so the next msg is swallowed
                     // once and the flag cleared. Other categories always go out. The colon here is
@@ -258,21 +259,21 @@ public class CustomNotificationListenerService extends NotificationListenerServi
                     String category = sbn.getNotification().category;
 
                     if (sbn.getTag() != null) {
-                        sdkManager.sendNotification(19, msg, "");
+                        sdkManager.sendNotification(C.NOTIFICATION_TELEGRAM, msg, "");
                     } else {
                         if (!StringUtils.isEmpty(category)) {
                             if (category.equals("msg")) {
                                 if (telegramLastMsgIsCall) {
                                     telegramLastMsgIsCall = false;
                                 } else {
-                                    sdkManager.sendNotification(19, msg, "");
+                                    sdkManager.sendNotification(C.NOTIFICATION_TELEGRAM, msg, "");
                                 }
 
                             } else if (category.equals("call")) {
                                 telegramLastMsgIsCall = true;
-                                sdkManager.sendNotification(19, msg, "");
+                                sdkManager.sendNotification(C.NOTIFICATION_TELEGRAM, msg, "");
                             } else {
-                                sdkManager.sendNotification(19, msg, "");
+                                sdkManager.sendNotification(C.NOTIFICATION_TELEGRAM, msg, "");
                             }
                         }
                     }
