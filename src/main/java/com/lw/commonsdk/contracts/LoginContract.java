@@ -34,11 +34,6 @@ import org.json.JSONObject;
  */
 public interface LoginContract {
 
-    /**
-     * The request code of Google's sign-in screen; the login screens read its result.
-     */
-    int REQUEST_GOOGLE_SIGN_IN = 11;
-
     String WE_CHAT_ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
     String WE_CHAT_USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo";
 
@@ -260,7 +255,7 @@ public interface LoginContract {
                     .requestEmail()
                     .build();
             Intent intent = GoogleSignIn.getClient(activity, options).getSignInIntent();
-            activity.startActivityForResult(intent, REQUEST_GOOGLE_SIGN_IN);
+            activity.startActivityForResult(intent, C.RC_SIGN_IN);
         }
 
         /**

@@ -200,7 +200,7 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
                                 ARouter.getInstance()
                                         .build("/device/DeviceScan")
                                         .withBoolean("bind_device", isBindDevice)
-                                        .navigation(ConnectDeviceActivity.this, 8);
+                                        .navigation(ConnectDeviceActivity.this, C.RC_SCAN);
                             } else {
                                 showPermissionsTipDialog(tipTypes, new Callback() {
                                     @Override
@@ -218,15 +218,15 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The scan screen must return result code 8 for request 8. The search then runs with an
+        // The scan screen must return result code C.RC_SCAN for request C.RC_SCAN. The search then runs with an
         // empty adapter number and no name filter. It is skipped while a popup is open so popups
         // do not stack.
-        if (resultCode == 8 && requestCode == 8) {
+        if (resultCode == C.RC_SCAN && requestCode == C.RC_SCAN) {
             if (mCustomPopupWindow == null || !mCustomPopupWindow.isShowing()) {
                 String deviceNum = "";
                 searchDevice(deviceNum);
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == C.RC_GPS) {
             LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 searchDevice("");
@@ -428,9 +428,9 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
                         });
                         ok.setOnClickListener((v) -> {
                             // Scanning stops before leaving for settings. The search restarts from
-                            // onActivityResult with request 12.
+                            // onActivityResult with request C.RC_GPS.
                             SdkManager.getInstance().stopSearch();
-                            startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 12);
+                            startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), C.RC_GPS);
                             mCustomPopupWindow.dismiss();
                         });
                     }).isFocus(false).isOutsideTouch(false).isHeightWrap(false).isWidthWrap(false).build();

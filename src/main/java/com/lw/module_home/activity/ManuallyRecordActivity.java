@@ -96,8 +96,8 @@ public class ManuallyRecordActivity extends BaseRequestActivity<HomeContract.Pre
         intent.putExtra("data_type", dataType);
         intent.putExtra("manually_time", model.getTime());
         intent.putExtra("data_number", model.getContent());
-        // Request code 14 must match the check in onActivityResult.
-        startActivityForResult(intent, 14);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, C.RC_DEL_MANUALLY_DATA);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ManuallyRecordActivity extends BaseRequestActivity<HomeContract.Pre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 14) {
+        if (resultCode == Activity.RESULT_OK && requestCode == C.RC_DEL_MANUALLY_DATA) {
             if (currentItem != null) {
                 mRequestPresenter.delManuallyData(dataType, currentItem.getId());
                 // The event code depends on dataType, so the two data kinds are refreshed

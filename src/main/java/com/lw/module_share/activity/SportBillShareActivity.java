@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -554,12 +555,12 @@ public class SportBillShareActivity extends BaseRequestActivity<CommonContract.P
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 2 is handled as an album pick and 7 as a camera shot. Album images are loaded as
+        // C.RC_CHOOSE is handled as an album pick and C.RC_CAMERA as a camera shot. Album images are loaded as
         // they are. Camera shots go through UCrop first and come back under UCrop.REQUEST_CROP.
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == C.RC_CHOOSE) {
             // 相册选择结果
             handleImageOnKitKat(data);
-        } else if (resultCode == RESULT_OK && requestCode == 7) {
+        } else if (resultCode == RESULT_OK && requestCode == C.RC_CAMERA) {
             // 裁剪拍照后的图片
             File sourceFile = CameraPhotoHelper.getThumbUri(this);
             Uri sourceUri = UriUtils.file2Uri(sourceFile);
