@@ -170,7 +170,7 @@ public interface HomeContract {
         }
 
 
-        default void renderPeriodStepsData(List<StepsModel> mList, int mStepNum, float mKmNum, float calorie, List<DataRecordModel> models) {
+        default void renderPeriodStepsData(List<StepsModel> mList, int mStepNum, float calorie, float mKmNum, List<DataRecordModel> models) {
 
         }
 

@@ -568,7 +568,7 @@ public class SyncDataUtil {
         uploadListResult.add(heartRateUploadRequest(dataList, heartDateEntityDao));
     }
 
-    private Observable<BaseListResponseEntity<RequestBodyEntity>> heartRateUploadRequest(List<HeartDateEntity> dataList, HeartDateEntityDao bloodPressureEntityDao) {
+    private Observable<BaseListResponseEntity<RequestBodyEntity>> heartRateUploadRequest(List<HeartDateEntity> dataList, HeartDateEntityDao heartDateEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
         sentHeartDateIds.clear();
         for (HeartDateEntity dataItem : dataList) {
@@ -711,7 +711,7 @@ public class SyncDataUtil {
         uploadListResult.add(stepUploadRequest(dataList, stepEntityDao));
     }
 
-    private Observable<BaseListResponseEntity<RequestBodyEntity>> stepUploadRequest(List<StepEntity> dataList, StepEntityDao sportEntityDao) {
+    private Observable<BaseListResponseEntity<RequestBodyEntity>> stepUploadRequest(List<StepEntity> dataList, StepEntityDao stepEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
         sentStepIds.clear();
         for (StepEntity dataItem : dataList) {
@@ -742,7 +742,7 @@ public class SyncDataUtil {
         uploadListResult.add(weightUploadRequest(dataList, weightEntityDao));
     }
 
-    private Observable<BaseListResponseEntity<RequestBodyEntity>> weightUploadRequest(List<WeightEntity> dataList, WeightEntityDao sportEntityDao) {
+    private Observable<BaseListResponseEntity<RequestBodyEntity>> weightUploadRequest(List<WeightEntity> dataList, WeightEntityDao weightEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
         sentWeightIds.clear();
         for (WeightEntity dataItem : dataList) {
@@ -777,7 +777,7 @@ public class SyncDataUtil {
         uploadListResult.add(sportFlagUploadRequest(dataList, sportTargetEntityDao));
     }
 
-    private Observable<BaseListResponseEntity<RequestBodyEntity>> sportFlagUploadRequest(List<SportTargetEntity> dataList, SportTargetEntityDao sportEntityDao) {
+    private Observable<BaseListResponseEntity<RequestBodyEntity>> sportFlagUploadRequest(List<SportTargetEntity> dataList, SportTargetEntityDao sportTargetEntityDao) {
         List<RequestBodyEntity> requestList = new ArrayList<>();
         sentSportTargetIds.clear();
         for (SportTargetEntity dataItem : dataList) {
