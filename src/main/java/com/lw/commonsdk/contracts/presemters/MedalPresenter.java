@@ -21,9 +21,10 @@ public class MedalPresenter extends RefreshAndLoadMoreContract.Presenter<MedalMo
     public JSONObject getJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // If put throws, the exception is only printed and an object without userId is
-            // returned.
+            // If put throws, the exception is only printed and an object without userId and page
+            // is returned.
             jsonObject.put("userId", SharedPreferencesUtil.getInstance().getUserId());
+            jsonObject.put("page", page);
         } catch (JSONException e) {
 
             e.printStackTrace();
